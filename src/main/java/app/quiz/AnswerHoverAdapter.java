@@ -1,0 +1,20 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class AnswerHoverAdapter extends MouseAdapter {
+  private AnswerPanel ap;
+
+  AnswerHoverAdapter(AnswerPanel ap) {
+    this.ap = ap; 
+  }
+    
+  public final void mouseEntered(MouseEvent e) {
+    this.ap.hoverEntered(e);
+  }
+  
+  public final void mouseExited(MouseEvent e) {
+    this.ap.hoverExited(e);
+  }
+}

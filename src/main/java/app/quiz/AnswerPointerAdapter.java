@@ -1,0 +1,20 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class AnswerPointerAdapter extends MouseAdapter {
+  private AnswerPanel ap;
+
+  AnswerPointerAdapter(AnswerPanel ap) {
+    this.ap = ap; 
+  }
+    
+  public final void mouseEntered(MouseEvent e) {
+    this.ap.pointerEntered(e);
+  }
+  
+  public final void mouseExited(MouseEvent e) {
+    this.ap.pointerExited(e);
+  }
+}

@@ -1,0 +1,28 @@
+package app.quiz;
+
+import TELVETRO.ErrorReporter;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BoardActionListener implements ActionListener
+{
+	private Board owner;
+
+	BoardActionListener(Board owner)
+	{
+		this.owner=owner;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		try
+		{
+	    	Board.onBoardAction(owner,e);
+		}
+		catch(Throwable ee)
+		{
+			ErrorReporter.ShowExceptionDialog("Exception1 in Board() of Board :",ee);
+		}
+	}
+}

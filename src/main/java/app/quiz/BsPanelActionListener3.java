@@ -1,0 +1,16 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BsPanelActionListener3 implements ActionListener {
+  
+  //fields
+  private ProblemAnswerPanel2 toolPanel = null;
+  
+  //constructor
+  BsPanelActionListener3( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
+
+  //registered listeners
+  public final void actionPerformed(ActionEvent e) { toolPanel.btoolBar_button_actionPerformed(e); }
+}

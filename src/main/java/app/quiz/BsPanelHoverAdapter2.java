@@ -1,0 +1,17 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class BsPanelHoverAdapter2 extends MouseAdapter {
+  
+  //fields
+  private ProblemAnswerPanel2 toolPanel = null;
+  
+  //constructor
+  BsPanelHoverAdapter2( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
+
+  //registered listeners
+  public final void mouseEntered(MouseEvent e) { toolPanel.bsPanel_label_focusGained(e); }
+  public final void mouseExited(MouseEvent e) { toolPanel.bsPanel_label_focusLost(e); }
+}

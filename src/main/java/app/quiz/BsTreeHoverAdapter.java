@@ -1,0 +1,17 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class BsTreeHoverAdapter extends MouseAdapter {
+  
+  //fields
+  private ProblemAnswerPanel2 toolPanel = null;
+  
+  //constructor
+  BsTreeHoverAdapter( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
+
+  //registered listeners
+  public final void mouseEntered(MouseEvent e) { toolPanel.bstree_focusGained(e); }
+  public final void mouseExited(MouseEvent e) { toolPanel.bstree_focusLost(e); }
+}

@@ -1,0 +1,24 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action events are routed to CodeViewPanel.access$1900 together with the owner panel.
+ */
+final class CodeViewActionListenerThree
+		implements ActionListener
+{
+	CodeViewActionListenerThree(CodeViewPanel paramCodeViewPanel)
+	{
+		this.owner = paramCodeViewPanel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent paramActionEvent)
+	{
+		CodeViewPanel.access$1900(this.owner, paramActionEvent);
+	}
+
+	private CodeViewPanel owner = null;
+}

@@ -1,0 +1,28 @@
+package app.quiz;
+
+import TELVETRO.ErrorReporter;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class CommonErrorClickListener extends MouseAdapter
+{
+	private CommonErrorPanel owner;
+
+	CommonErrorClickListener(CommonErrorPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void mouseReleased(MouseEvent e)
+	{
+		try
+		{
+			owner.showTitleDetails();
+		}
+		catch(Throwable ee)
+		{
+			ErrorReporter.ShowExceptionDialog("Exception occurred in jList1.mouseReleased() of CommonError : ",ee);
+		}
+	}
+}

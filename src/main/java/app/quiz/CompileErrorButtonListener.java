@@ -1,0 +1,28 @@
+package app.quiz;
+
+import TELVETRO.ErrorReporter;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CompileErrorButtonListener implements ActionListener
+{
+	private CompilerErrorPanel owner;
+
+	CompileErrorButtonListener(CompilerErrorPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent e)
+	{
+		try
+		{
+			owner.runSearch();
+		}
+		catch(Throwable ee)
+		{
+			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton1.actionPerformed() of CompileError : ",ee);
+		}
+	}
+}

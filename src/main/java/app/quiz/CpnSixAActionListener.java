@@ -1,0 +1,20 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Reaches onSubmit; CpnSixAActionListenerB is the one that reaches onAction.
+ */
+final class CpnSixAActionListener implements ActionListener {
+
+  private CPN6ofA cpnSixA;
+
+  CpnSixAActionListener(CPN6ofA cpnSixA) {
+    this.cpnSixA = cpnSixA;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    CPN6ofA.onSubmit(cpnSixA, e);
+  }
+}

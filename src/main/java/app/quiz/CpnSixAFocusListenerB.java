@@ -1,0 +1,21 @@
+package app.quiz;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class CpnSixAFocusListenerB extends FocusAdapter {
+
+  private CPN6ofA cpnSixA;
+
+  CpnSixAFocusListenerB(CPN6ofA cpnSixA) {
+    super();
+    this.cpnSixA = cpnSixA;
+  }
+
+  /**
+   * Reaches onFocusLost; CpnSixAFocusListener reaches onOtherFocusLost instead.
+   */
+  public final void focusLost(FocusEvent e) {
+    CPN6ofA.onFocusLost(cpnSixA, e);
+  }
+}

@@ -1,0 +1,21 @@
+package app.quiz;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class CpnSixAKeyListener extends KeyAdapter {
+
+  private CPN6ofA cpnSixA;
+
+  CpnSixAKeyListener(CPN6ofA cpnSixA) {
+    super();
+    this.cpnSixA = cpnSixA;
+  }
+
+  /**
+   * Routes to onOtherKeyPressed; CpnSixAKeyListenerB reaches onKeyPressed instead.
+   */
+  public final void keyPressed(KeyEvent e) {
+    CPN6ofA.onOtherKeyPressed(cpnSixA, e);
+  }
+}

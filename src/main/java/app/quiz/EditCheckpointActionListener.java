@@ -1,0 +1,21 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the static handler on ProblemAnswerPanel, passing the panel given at
+ * construction.
+ */
+final class EditCheckpointActionListener implements ActionListener {
+    private ProblemAnswerPanel target;
+
+    EditCheckpointActionListener(ProblemAnswerPanel panel) {
+        this.target = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        ProblemAnswerPanel.onEditCheckpointClicked(target, event);
+    }
+}

@@ -1,0 +1,14 @@
+package app.quiz;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Closing the window ends the whole JVM with status 0.
+ */
+final class ExitOnWindowCloseB extends WindowAdapter {
+    @Override
+    public final void windowClosing(WindowEvent event) {
+        System.exit(0);
+    }
+}

@@ -1,0 +1,16 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Takes a panel but keeps nothing, and does nothing on an action.
+ */
+final class IgnoredActionListener implements ActionListener {
+    IgnoredActionListener(InputFieldPanel panel) {
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+    }
+}

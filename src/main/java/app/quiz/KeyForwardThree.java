@@ -1,0 +1,21 @@
+package app.quiz;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards every key press to FolderPanel.lKeyPressed on the given panel.
+ */
+final class KeyForwardThree extends KeyAdapter {
+
+    private FolderPanel f;
+
+    KeyForwardThree(FolderPanel folder) {
+        f = folder;
+    }
+
+    @Override
+    public final void keyPressed(KeyEvent k) {
+        f.lKeyPressed(k);
+    }
+}

@@ -1,0 +1,21 @@
+package app.quiz;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards every key press to FolderPanel.mKeyPressed on the given panel.
+ */
+final class KeyForwardTwo extends KeyAdapter {
+
+    private FolderPanel f;
+
+    KeyForwardTwo(FolderPanel folder) {
+        f = folder;
+    }
+
+    @Override
+    public final void keyPressed(KeyEvent k) {
+        f.mKeyPressed(k);
+    }
+}

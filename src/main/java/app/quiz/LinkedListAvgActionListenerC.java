@@ -1,0 +1,20 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards calculate-average actions to LinkedListTrainingAvg.
+ */
+final class LinkedListAvgActionListenerC implements ActionListener {
+    private LinkedListTrainingAvg target;
+
+    LinkedListAvgActionListenerC(LinkedListTrainingAvg panel) {
+        this.target = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        LinkedListTrainingAvg.onCalculateAverageClicked(target, event);
+    }
+}

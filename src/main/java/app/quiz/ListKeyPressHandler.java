@@ -1,0 +1,18 @@
+package app.quiz;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards every key press in the list to the organizer unchanged.
+ */
+final class ListKeyPressHandler extends KeyAdapter {
+    private FolderOrganizer organizer;
+    ListKeyPressHandler(FolderOrganizer foulderOrganizer) {
+       organizer = foulderOrganizer;
+    }
+    @Override
+    public final void keyPressed(KeyEvent e) {
+       organizer.handleListKey(e);
+    }
+}

@@ -1,0 +1,9 @@
+package app.quiz;
+
+import java.util.Vector;
+
+final class ListState
+{
+	Vector items=null;
+	ListItem selection=null;
+}

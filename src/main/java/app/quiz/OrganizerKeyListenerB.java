@@ -1,0 +1,21 @@
+package app.quiz;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class OrganizerKeyListenerB extends KeyAdapter {
+
+  private FolderPanel organizer;
+
+  OrganizerKeyListenerB(FolderPanel organizer) {
+    super();
+    this.organizer = organizer;
+  }
+
+  /**
+   * Second of three; presses reach onSecondKeyPressed.
+   */
+  public final void keyPressed(KeyEvent e) {
+    FolderPanel.onSecondKeyPressed(organizer, e);
+  }
+}

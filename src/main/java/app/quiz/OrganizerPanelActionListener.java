@@ -1,0 +1,16 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class OrganizerPanelActionListener implements ActionListener {
+  
+  //fields
+  private TestDataPanel panel = null;
+  
+  //constructor
+  OrganizerPanelActionListener( TestDataPanel organizerPanel ){ panel = organizerPanel; }
+
+  //registered listeners
+  public final void actionPerformed(ActionEvent e) { panel.organizerButton_actionPerformed(e); }
+}

@@ -1,0 +1,25 @@
+package app.quiz;
+
+import TELVETRO.ErrorReporter;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * When the mouse leaves, the organizer hides its menu. Any Throwable is shown in an error dialog
+ * instead of reaching the event thread.
+ */
+final class OrganizerPanelExitHandler  extends MouseAdapter {
+    private FolderOrganizer organizer;
+OrganizerPanelExitHandler(FolderOrganizer foulderOrganizer) {
+    organizer = foulderOrganizer;
+}
+    @Override
+    public final void mouseExited(MouseEvent e) {
+        try {
+            organizer.hideMenu();
+        } catch (Throwable ex) {
+            ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel1.mouseExited() of Organizer : ", ex);
+        }
+    }
+}

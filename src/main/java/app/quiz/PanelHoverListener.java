@@ -1,0 +1,30 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Enter and exit events go to two different static handlers on the panel, each with the event.
+ */
+final class PanelHoverListener
+		extends MouseAdapter
+{
+	private CPN3ofA panel = null;
+
+	PanelHoverListener(CPN3ofA paramContentPanel)
+	{
+		this.panel = paramContentPanel;
+	}
+
+	@Override
+	public final void mouseEntered(MouseEvent paramMouseEvent)
+	{
+		CPN3ofA.access$3000(panel, paramMouseEvent);
+	}
+
+	@Override
+	public final void mouseExited(MouseEvent paramMouseEvent)
+	{
+		CPN3ofA.access$3100(panel, paramMouseEvent);
+	}
+}

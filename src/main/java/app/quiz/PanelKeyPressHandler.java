@@ -1,0 +1,18 @@
+package app.quiz;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards every key press on the panel to the organizer; holds no state of its own.
+ */
+final class PanelKeyPressHandler extends KeyAdapter {
+    private FolderOrganizer organizer;
+    PanelKeyPressHandler(FolderOrganizer foulderOrganizer) {
+       organizer = foulderOrganizer;
+    }
+    @Override
+    public final void keyPressed(KeyEvent e) {
+       organizer.handlePanelKey(e);
+    }
+}

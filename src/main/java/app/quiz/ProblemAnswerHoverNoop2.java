@@ -1,0 +1,22 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class ProblemAnswerHoverNoop2 extends MouseAdapter
+{
+	private ProblemAnswerPanel owner;
+
+	ProblemAnswerHoverNoop2(ProblemAnswerPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void mouseEntered(MouseEvent e)
+	{
+	}
+
+	public final void mouseExited(MouseEvent e)
+	{
+	}
+}

@@ -1,0 +1,21 @@
+package app.quiz;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class ReferenceKeyListenerD extends KeyAdapter {
+
+  private ReferencePanel reference;
+
+  ReferenceKeyListenerD(ReferencePanel reference) {
+    super();
+    this.reference = reference;
+  }
+
+  /**
+   * Last of four; presses reach onFourthKeyPressed.
+   */
+  public final void keyPressed(KeyEvent e) {
+    ReferencePanel.onFourthKeyPressed(reference, e);
+  }
+}

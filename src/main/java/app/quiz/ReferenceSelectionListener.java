@@ -1,0 +1,30 @@
+package app.quiz;
+
+import TELVETRO.E;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class ReferenceSelectionListener implements ListSelectionListener {
+
+  private ReferencePanel referenceOwner;
+
+  ReferenceSelectionListener(ReferencePanel referenceOwner) {
+    this.referenceOwner = referenceOwner;
+  }
+
+  public final void valueChanged(ListSelectionEvent selection) {
+    try {
+      ReferencePanel owner = this.referenceOwner;
+      referenceOwner.referenceList.getSelectedIndex();
+      // With nothing selected, getSelectedValue returns null and toString throws into the catch
+      // below.
+      owner.showExamples(
+        referenceOwner.referenceList.getSelectedValue().toString());
+    } catch (Throwable t) {
+      // Catches every Throwable, so nothing escapes to the event thread.
+      E.ShowExceptionDialog(
+        "Exception occurred in jList1.valueChanged() of Reference : ", t);
+    }
+  }
+}

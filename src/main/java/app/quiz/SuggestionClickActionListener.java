@@ -1,0 +1,17 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SuggestionClickActionListener implements ActionListener {
+  private Suggestion suggestion;
+  SuggestionClickActionListener(Suggestion suggestion){
+    this.suggestion = suggestion;
+  }
+  /**
+   * Hands the action to the Suggestion's jSuggestionClick handler unchanged.
+   */
+  public final void actionPerformed(ActionEvent e) {
+    suggestion.jSuggestionClick_actionPerformed(e);
+  }
+}

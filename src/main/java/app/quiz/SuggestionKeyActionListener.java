@@ -1,0 +1,17 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SuggestionKeyActionListener implements ActionListener {
+  private Suggestion suggestion;
+  SuggestionKeyActionListener(Suggestion suggestion){
+    this.suggestion = suggestion;
+  }
+  /**
+   * Hands the action to the Suggestion's jSuggestionKey handler unchanged.
+   */
+  public final void actionPerformed(ActionEvent e) {
+    suggestion.jSuggestionKey_actionPerformed(e);
+  }
+}

@@ -1,0 +1,21 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards enter and exit events to the list-hover handlers of the given Suggestion.
+ */
+final class SuggestionListHoverListener extends MouseAdapter {
+  private Suggestion suggestion;
+  SuggestionListHoverListener(Suggestion suggestion) {
+    this.suggestion = suggestion;
+  }
+  public final void mouseEntered(MouseEvent anevent) {
+    suggestion.jLabelListHover_mouseEntered(anevent);
+  }
+
+  public final void mouseExited(MouseEvent anevent) {
+    suggestion.jLabelListHover_mouseExited(anevent);
+  }
+}

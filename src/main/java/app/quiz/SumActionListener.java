@@ -1,0 +1,20 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * One of three action listeners on LinkedListTrainingSum; this one reaches onAction.
+ */
+final class SumActionListener implements ActionListener {
+
+  private LinkedListTrainingSum sum;
+
+  SumActionListener(LinkedListTrainingSum sum) {
+    this.sum = sum;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    LinkedListTrainingSum.onAction(sum, e);
+  }
+}

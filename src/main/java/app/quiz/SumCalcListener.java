@@ -1,0 +1,20 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * A separate listener, so this control reaches onCalc rather than onAction or onReset.
+ */
+final class SumCalcListener implements ActionListener {
+
+  private LinkedListTrainingSum sum;
+
+  SumCalcListener(LinkedListTrainingSum sum) {
+    this.sum = sum;
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    LinkedListTrainingSum.onCalc(sum, e);
+  }
+}

@@ -1,0 +1,25 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards only enter and exit to LinkedListTrainingSum; presses, releases and clicks are ignored.
+ */
+final class SumMouseListener extends MouseAdapter {
+
+  private LinkedListTrainingSum sum;
+
+  SumMouseListener(LinkedListTrainingSum sum) {
+    super();
+    this.sum = sum;
+  }
+
+  public final void mouseEntered(MouseEvent e) {
+    LinkedListTrainingSum.onMouseEntered(sum, e);
+  }
+
+  public final void mouseExited(MouseEvent e) {
+    LinkedListTrainingSum.onMouseExited(sum, e);
+  }
+}

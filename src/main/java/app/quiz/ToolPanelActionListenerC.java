@@ -1,0 +1,20 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event unchanged to the problem panel's C handler.
+ */
+final class ToolPanelActionListenerC implements ActionListener {
+    private ProblemPanel3 problemPanel;
+
+    ToolPanelActionListenerC(ProblemPanel3 problemPanel3) {
+       problemPanel = problemPanel3;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+       problemPanel.handleToolActionC(e);
+    }
+}

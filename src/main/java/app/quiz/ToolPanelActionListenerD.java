@@ -1,0 +1,19 @@
+package app.quiz;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event unchanged to the problem panel's D handler.
+ */
+final class ToolPanelActionListenerD implements ActionListener {
+    private ProblemPanel3 problemPanel;
+
+    ToolPanelActionListenerD(ProblemPanel3 problemPanel3) {
+       problemPanel = problemPanel3;
+    }
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+       problemPanel.handleToolActionD(e);
+    }
+}

@@ -1,0 +1,26 @@
+package app.quiz;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Only enter and exit are relayed to the problem panel; presses fall to the empty MouseAdapter
+ * defaults.
+ */
+final class ToolPanelPressHandler extends MouseAdapter {
+    private ProblemPanel3 problemPanel;
+
+    ToolPanelPressHandler(ProblemPanel3 problemPanel3) {
+       problemPanel = problemPanel3;
+    }
+
+    @Override
+    public final void mouseEntered(MouseEvent e) {
+       problemPanel.handleToolPressEnter(e);
+    }
+
+    @Override
+    public final void mouseExited(MouseEvent e) {
+       problemPanel.handleToolPressExit(e);
+    }
+}
