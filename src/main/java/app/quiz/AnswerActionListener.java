@@ -11,6 +11,6 @@ final class AnswerActionListener implements ActionListener {
   }
     
   public final void actionPerformed(ActionEvent e) {
-    this.ap.hoverClicked(e);
+    this.ap.saveButtonActionPerformed(e);
   }
 }

@@ -11,6 +11,6 @@ final class AnswerApplyListener implements ActionListener {
   }
     
   public final void actionPerformed(ActionEvent e) {
-    this.ap.hoverApply(e);
+    this.ap.submitButtonActionPerformed(e);
   }
 }

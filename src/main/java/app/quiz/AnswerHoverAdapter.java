@@ -11,10 +11,10 @@ final class AnswerHoverAdapter extends MouseAdapter {
   }
     
   public final void mouseEntered(MouseEvent e) {
-    this.ap.hoverEntered(e);
+    this.ap.reasonAreaMouseEntered(e);
   }
   
   public final void mouseExited(MouseEvent e) {
-    this.ap.hoverExited(e);
+    this.ap.reasonAreaMouseExited(e);
   }
 }

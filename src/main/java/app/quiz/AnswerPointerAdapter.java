@@ -11,10 +11,10 @@ final class AnswerPointerAdapter extends MouseAdapter {
   }
     
   public final void mouseEntered(MouseEvent e) {
-    this.ap.pointerEntered(e);
+    this.ap.outputAreaMouseEntered(e);
   }
   
   public final void mouseExited(MouseEvent e) {
-    this.ap.pointerExited(e);
+    this.ap.outputAreaMouseExited(e);
   }
 }

@@ -11,6 +11,6 @@ final class AnswerRefreshListener implements ActionListener {
   }
     
   public final void actionPerformed(ActionEvent e) {
-    this.ap.hoverRefresh(e);
+    this.ap.recallButtonActionPerformed(e);
   }
 }

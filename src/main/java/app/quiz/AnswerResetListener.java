@@ -11,6 +11,6 @@ final class AnswerResetListener implements ActionListener {
   }
     
   public final void actionPerformed(ActionEvent e) {
-    this.ap.hoverReset(e);
+    this.ap.cancelButtonActionPerformed(e);
   }
 }

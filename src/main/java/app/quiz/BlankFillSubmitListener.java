@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards submit actions to InputFieldPanel with the stored panel.
+ * Forwards submit actions to WaterBallPanel with the stored panel.
  */
 final class BlankFillSubmitListener implements ActionListener {
-    private InputFieldPanel target;
+    private WaterBallPanel target;
 
-    BlankFillSubmitListener(InputFieldPanel panel) {
+    BlankFillSubmitListener(WaterBallPanel panel) {
         this.target = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        InputFieldPanel.onBlankFillSubmitClicked(target, event);
+        WaterBallPanel.access$2000(target, event);
     }
 }

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -22,7 +22,7 @@ final class BoardActionListener implements ActionListener
 		}
 		catch(Throwable ee)
 		{
-			ErrorReporter.ShowExceptionDialog("Exception1 in Board() of Board :",ee);
+			E.ShowExceptionDialog("Exception1 in Board() of Board :",ee);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.quiz;
 
 import TELVETRO.BooleanObj;
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 import TELVETRO.IntObj;
 
 import java.awt.BorderLayout;
@@ -70,8 +70,8 @@ public final class CalMainFrame extends JFrame
 	ReferencePanel         m_instructionPanel = null;
 	CompilerErrorPanel     m_compilerErrorPanel = null;
 	CodeViewPanel          m_programControlPanel = null;
-	OwnerPanel             m_ownerPanel = null;
-	CommonErrorPanel       m_commonErrorPanel = null;
+	LearnerProfilePanel    m_ownerPanel = null;
+	CommonError            m_commonErrorPanel = null;
 	ManualPanel            m_manualPanel = null;
 	AnswerPanel            m_cpn1APanel = null;
 	ProblemPanel3          m_cpn1BPanel = null;
@@ -146,7 +146,7 @@ public final class CalMainFrame extends JFrame
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 		}
 		catch (Throwable e)  {
-			ErrorReporter.ShowExceptionDialog("Exception in 'static' initializer of CALApplet :", e);
+			E.ShowExceptionDialog("Exception in 'static' initializer of CALApplet :", e);
 		}
 	}
 	public CalMainFrame()
@@ -701,7 +701,7 @@ public final class CalMainFrame extends JFrame
 			DB.setListener(theFrame2);
 			theFrame2.m_lerner.userName = Login.getUserId();
 			theFrame2.m_lerner.displayName = new String(theFrame2.m_lerner.userName);
-			theFrame2.m_lerner.remark = Login.getRemark();
+			theFrame2.m_lerner.remark = Login.getSavedPassword();
 			String sql = "SELECT top 1 * FROM MagicNumber";
 			QueryResult queryResult = DB.executeQuery("SELECT-top-1-*-FROM-MagicNumber-01");
 			if (!queryResult.next())
@@ -986,7 +986,7 @@ public final class CalMainFrame extends JFrame
 		}
 		catch (final Throwable exception_ok)
 		{
-			ErrorReporter.ShowExceptionDialog("Exception occurred in CALApplet.init()", exception_ok);
+			E.ShowExceptionDialog("Exception occurred in CALApplet.init()", exception_ok);
 		}
 	}
 	public static void launch()
@@ -1033,7 +1033,7 @@ public final class CalMainFrame extends JFrame
 			}
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception in CALApplet.CalledByAnswerBlockForKeyPressed() :", e);
+			E.ShowExceptionDialog("Exception in CALApplet.CalledByAnswerBlockForKeyPressed() :", e);
 		}
 	}
 	final boolean hasNewLogin() throws Exception
@@ -1692,11 +1692,11 @@ public final class CalMainFrame extends JFrame
 				if (null == m_cpn1BPanel) {
 					throw new Exception("m_currentCPN == CPN1 and NOT mLearner.IsImportantObserve, but mCPN1B == null");
 				}
-				int end = m_cpn1BPanel.codeEditor.getLineCount() - 1;
-				while (!m_cpn1BPanel.codeEditor.hasCode(start)) ++start;
-				while (!m_cpn1BPanel.codeEditor.hasCode(end)) --end;
+				int end = m_cpn1BPanel.codeEditor.getTotalCount() - 1;
+				while (!m_cpn1BPanel.codeEditor.isItemChecked(start)) ++start;
+				while (!m_cpn1BPanel.codeEditor.isItemChecked(end)) --end;
 				for (int i = start; i <= end; ++i) {
-					buf.append(m_cpn1BPanel.codeEditor.getLine(i)).append("\n");
+					buf.append(m_cpn1BPanel.codeEditor.getItemText(i)).append("\n");
 				}
 				DB.executeUpdate("INSERT INTO FolderProblem"
 						+ "( folderID, defaultFolderID, PID, Title, ProblemString, LearnerID, DateTime, ComponentID, Code, AnswerCode ) "
@@ -1726,11 +1726,11 @@ public final class CalMainFrame extends JFrame
 			if (null == m_cpn1APanel) {
 				throw new Exception("m_currentCPN == CPN1 and mLearner.IsImportantObserve, but mCPN1A == null");
 			}
-			int end = m_cpn1APanel.codeEditor.getLineCount() - 1;
-			while (!m_cpn1APanel.codeEditor.hasCode(start)) ++start;
-			while (!m_cpn1APanel.codeEditor.hasCode(end)) --end;
+			int end = m_cpn1APanel.codeEditor.getTotalCount() - 1;
+			while (!m_cpn1APanel.codeEditor.isItemChecked(start)) ++start;
+			while (!m_cpn1APanel.codeEditor.isItemChecked(end)) --end;
 			for (int i = start; i <= end; ++i) {
-				buf.append(m_cpn1APanel.codeEditor.getLine(i)).append("\n");
+				buf.append(m_cpn1APanel.codeEditor.getItemText(i)).append("\n");
 			}
 			DB.executeUpdate("INSERT INTO FolderProblem"
 					+ "( folderID, defaultFolderID, PID, Title, ProblemString, LearnerID, DateTime, ComponentID, Code, AnswerCode, Reason ) "
@@ -1862,9 +1862,9 @@ public final class CalMainFrame extends JFrame
 				if (null == m_cpn5BPanel) {
 					throw new Exception("m_currentCPN == CPN5 and NOT mLearner.IsImportantObserve, but mCPN5B == null");
 				}
-				final int end = m_cpn5BPanel.editor.getLineCount() - 1;
+				final int end = m_cpn5BPanel.editor.getTotalCount() - 1;
 				for (int i = 0; i <= end; ++i) {
-					buf.append(m_cpn5BPanel.editor.getLine(i)).append("\n");
+					buf.append(m_cpn5BPanel.editor.getItemText(i)).append("\n");
 				}
 				sql = "INSERT INTO FolderProblem"
 					+ "( folderID, defaultFolderID, PID, Title, ProblemString, LearnerID, DateTime, ComponentID, Code, AnswerCode ) "
@@ -1893,9 +1893,9 @@ public final class CalMainFrame extends JFrame
 			if (null == m_cpn5APanel) {
 				throw new Exception("m_currentCPN == CPN5 and mLearner.IsImportantObserve, but mCPN5A == null");
 			}
-			final int end = m_cpn5APanel.codeEditor.getLineCount() - 1;
+			final int end = m_cpn5APanel.codeEditor.getTotalCount() - 1;
 			for (int i = 0; i <= end; ++i) {
-				buf.append(m_cpn5APanel.codeEditor.getLine(i)).append("\n");
+				buf.append(m_cpn5APanel.codeEditor.getItemText(i)).append("\n");
 			}
 			DB.executeUpdate("INSERT INTO FolderProblem"
 					+ "( folderID, defaultFolderID, PID, Title, ProblemString, LearnerID, DateTime, ComponentID, Code, AnswerCode, DSExplain, Algorithm ) "
@@ -2663,14 +2663,14 @@ public final class CalMainFrame extends JFrame
 		System.exit(0);
 	}
 	/** Replaces every code item of src that is not marked 'R' before 'E' with the learner's line from the code editor. */
-	static String filterCode(final String src, final CodeEditor codeEditor, final BooleanObj r_codeEmpty_)
+	static String filterCode(final String src, final ItemListPanel codeEditor, final BooleanObj r_codeEmpty_)
 	{
 		final String[] codeItems = src.split("\uff04");
 		final int itemNum = codeItems.length;
 		String newCode = "";
 		r_codeEmpty_.val = true;
 		for (int i = 0; i < itemNum; ++i) {
-			final String originalMinus = codeEditor.getLine(i);
+			final String originalMinus = codeEditor.getItemText(i);
 			if (0 != originalMinus.length()) {
 				r_codeEmpty_.val = false;
 			}
@@ -2690,7 +2690,7 @@ public final class CalMainFrame extends JFrame
 		return (newCode);
 	}
 	/** Saves the code of the given CPN1 or CPN5 editor into LatestAnsweringProgress. */
-	private void saveCodeToDb(final int cpn_, final boolean classification_, final CodeEditor codeEditor) throws Throwable
+	private void saveCodeToDb(final int cpn_, final boolean classification_, final ItemListPanel codeEditor) throws Throwable
 	{
 		final String sql = "SELECT * FROM Problem WHERE PID = " + (m_currentPID);
 		final QueryResult rs = DB.executeQuery("SELECT-*-FROM-Problem-WHERE-09/*/*/*/PID/*/*/*/" + (m_currentPID));
@@ -2852,7 +2852,7 @@ public final class CalMainFrame extends JFrame
 			confirmLogout();
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in formWindowClosing() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in formWindowClosing() of CALApplet : ", e);
 		}
 	}
 	private void onAnsweringAreaShown(final ComponentEvent evt)
@@ -2864,12 +2864,12 @@ public final class CalMainFrame extends JFrame
 				}
 			}
 			catch (final Throwable e) {
-				ErrorReporter.ShowExceptionDialog("Exception occurred within jPanel\u7b54\u984c\u5340_componentShown().", e);
+				E.ShowExceptionDialog("Exception occurred within jPanel\u7b54\u984c\u5340_componentShown().", e);
 			}
 			m_inAnsweringArea = true;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u7b54\u984c\u5340.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u7b54\u984c\u5340.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void onProblemPageShown(final ComponentEvent evt)
@@ -2895,7 +2895,7 @@ public final class CalMainFrame extends JFrame
 			m_onAnswerPage = false;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u984c\u76ee\u9801.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u984c\u76ee\u9801.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener1(final MouseEvent evt)
@@ -3170,7 +3170,7 @@ public final class CalMainFrame extends JFrame
 	}
 	private void onProblemAnswerAreaKeyPressed(final KeyEvent evt)
 	{
-		TextAreaKeys.handleKeyPressed(problemAnswerArea, evt);
+		TextAreaKeys.handleKeyPress(problemAnswerArea, evt);
 	}
 	private void onSizeSmallerButtonPressed(final ActionEvent evt)
 	{
@@ -3256,7 +3256,7 @@ public final class CalMainFrame extends JFrame
 						if (cpn != 1 && cpn != 2 && cpn != 3 && cpn != 4) {
 							if (cpn == 5) {
 								if (!importantObserve) {
-									m_cpn5BPanel.resumeEditing();
+									m_cpn5BPanel.showAnsweredState();
 								}
 							}
 							else if (cpn != 6 && cpn != 7 && cpn != 8) {
@@ -3270,94 +3270,94 @@ public final class CalMainFrame extends JFrame
 						answerPanel.removeAll();
 						final int cpn = m_currentCPN;
 						final boolean importantObserve = m_lerner.enabled;
-						LoadingState.setLoading(true);
+						WaitDialog.setWaitVisible(true);
 						if (cpn == 1) {
 							if (importantObserve) {
 								m_cpn1APanel = new AnswerPanel(this, m_lerner.userName, m_currentPID);
 								answerPanel.add(m_cpn1APanel, "Center");
-								m_cpn1APanel.initialize();
+								m_cpn1APanel.loadErrorLimit();
 							}
 							else {
 								m_cpn1BPanel = new ProblemPanel3(this, m_lerner.userName, m_currentPID);
 								answerPanel.add(m_cpn1BPanel, "Center");
-								m_cpn1BPanel.initialize();
+								m_cpn1BPanel.loadErrorLimit();
 							}
 						}
 						else if (cpn == 2) {
 							if (importantObserve) {
 								m_cpn2APanel = new CPN2ofA(this, m_lerner.userName, m_currentPID, m_isNewProblem);
 								answerPanel.add(m_cpn2APanel, "Center");
-								m_cpn2APanel.initialize();
+								m_cpn2APanel.startStatus();
 							}
 							else {
 								m_cpn2BPanel = new CPN2ofB(this, m_currentPID, m_isNewProblem);
 								answerPanel.add(m_cpn2BPanel, "Center");
-								m_cpn2BPanel.initialize();
+								m_cpn2BPanel.showProgress();
 							}
 						}
 						else if (cpn == 3) {
 							if (importantObserve) {
 								m_cpn3Panel = new CPN3ofA(this, m_lerner.userName, m_currentPID, m_isNewProblem);
 								answerPanel.add(m_cpn3Panel, "Center");
-								m_cpn3Panel.initialize();
+								m_cpn3Panel.initHeader();
 							}
 							else {
 								m_cpn3Panel = new CPN3ofA(this, m_lerner.userName, m_currentPID, m_isNewProblem);
 								answerPanel.add(m_cpn3Panel, "Center");
-								m_cpn3Panel.initialize();
+								m_cpn3Panel.initHeader();
 							}
 						}
 						else if (cpn == 4) {
 							if (importantObserve) {
 								m_cpn4APanel = new TestDataPanel2(this, m_lerner.userName, m_currentPID, m_lerner.note);
 								answerPanel.add(m_cpn4APanel, "Center");
-								m_cpn4APanel.initialize();
+								m_cpn4APanel.runEditor();
 							}
 							else {
 								m_cpn4BPanel = new TestDataPanel(this, m_lerner.userName, m_currentPID, m_lerner.note);
 								answerPanel.add(m_cpn4BPanel, "Center");
-								m_cpn4BPanel.initialize();
+								m_cpn4BPanel.startProgressView();
 							}
 						}
 						else if (cpn == 5) {
 							if (importantObserve) {
 								m_cpn5APanel = new ProblemAnswerPanel2(this, m_lerner.userName, m_currentPID);
 								answerPanel.add(m_cpn5APanel, "Center");
-								m_cpn5APanel.initialize();
+								m_cpn5APanel.showHint();
 							}
 							else {
 								m_cpn5BPanel = new ProblemAnswerPanel(this, m_currentPID);
 								answerPanel.add(m_cpn5BPanel, "Center");
-								m_cpn5BPanel.initialize();
+								m_cpn5BPanel.pauseView();
 							}
 						}
 						else if (cpn == 6) {
 							if (importantObserve) {
 								m_mainPanelFA = new CPN6ofA(this, m_lerner.userName);
 								answerPanel.add(m_mainPanelFA, "Center");
-								m_mainPanelFA.initialize();
+								m_mainPanelFA.showProgress();
 							}
 							else {
 								m_mainPanelFB = new CPN6ofB(this, m_lerner.userName, m_currentPID, m_isNewProblem);
 								answerPanel.add(m_mainPanelFB, "Center");
-								m_mainPanelFB.initialize();
+								m_mainPanelFB.refresh();
 							}
 						}
 						else if (cpn == 7) {
 							m_cpnLLSumPanel = new CPNLLSum(this, m_lerner.userName, m_currentPID, m_isNewProblem);
 							answerPanel.add(m_cpnLLSumPanel, "Center");
-							m_cpnLLSumPanel.initialize();
+							m_cpnLLSumPanel.startCanvas();
 						}
 						else {
 							if (cpn != 8) {
-								LoadingState.setLoading(false);
+								WaitDialog.setWaitVisible(false);
 								throw new Exception("Wrong CPN value : " + cpn);
 							}
 							m_cpnLLAvgPanel = new CPNLLAvg(this, m_lerner.userName, m_currentPID, m_isNewProblem);
 							answerPanel.add(m_cpnLLAvgPanel, "Center");
-							m_cpnLLAvgPanel.initialize();
+							m_cpnLLAvgPanel.startDrawing();
 						}
-						LoadingState.setLoading(false);
+						WaitDialog.setWaitVisible(false);
 						repaint();
 						setCursor(new Cursor(0));
 					}
@@ -3375,7 +3375,8 @@ public final class CalMainFrame extends JFrame
 					if (problemType.equalsIgnoreCase("Visual C\u7df4\u7fd2")
 					  || problemType.equalsIgnoreCase("Visual C\u7576C\u4f86\u8dd1")
 					  || problemType.equalsIgnoreCase("ICE-BlueJ")) {
-						m_cpn2BPanel.loadProblem(m_lerner.userName, m_currentPID, m_isNewProblem);
+						if (m_cpn2BPanel != null && m_currentCPN == 2 && !m_lerner.enabled)
+						m_cpn2BPanel.loadProgress(m_lerner.userName, m_currentPID, m_isNewProblem);
 					}
 				}
 			}
@@ -3383,7 +3384,7 @@ public final class CalMainFrame extends JFrame
 			m_onAnswerPage = true;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u4f5c\u7b54\u9801.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u4f5c\u7b54\u9801.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void onFolderManagementPaneShown(final ComponentEvent evt)
@@ -3393,20 +3394,20 @@ public final class CalMainFrame extends JFrame
 				kickOut();
 			}
 			setCursor(new Cursor(3));
-			LoadingState.setLoading(true);
+			WaitDialog.setWaitVisible(true);
 			if (m_folderPanel == null) {
 				m_folderPanel = new FolderPanel(this, m_lerner.userName, m_lerner.enabled);
 				problemManagerPanel.add(m_folderPanel, "Center");
 			}
-			m_folderPanel.reload();
+			m_folderPanel.reloadTree();
 			syncFolderName();
-			LoadingState.setLoading(false);
+			WaitDialog.setWaitVisible(false);
 			setCursor(new Cursor(0));
 			JOptionPane.showMessageDialog(this, "\u8acb\u6253\u958b\u300c\u6211\u7684\u6587\u4ef6\u593e\u300d\u3001\u9078\u53d6\u4f60\u8981\u7684\u9031\u5225");
 			m_inAnsweringArea = false;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u984c\u76ee\u7e3d\u7ba1.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u984c\u76ee\u7e3d\u7ba1.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void OnProgramControlPanelShownListener(final ComponentEvent evt)
@@ -3417,17 +3418,17 @@ public final class CalMainFrame extends JFrame
 			}
 			if (m_programControlPanel == null) {
 				setCursor(new Cursor(3));
-				LoadingState.setLoading(true);
+				WaitDialog.setWaitVisible(true);
 				m_programControlPanel = new CodeViewPanel(this);
 				codeViewPanel.add(m_programControlPanel, "Center");
-				LoadingState.setLoading(false);
+				WaitDialog.setWaitVisible(false);
 				setCursor(new Cursor(0));
 			}
 			repaint();
 			DB.reset();
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in mPanel\u770b\u7a0b\u5f0f.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in mPanel\u770b\u7a0b\u5f0f.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void onInstructionPaneShown(final ComponentEvent evt)
@@ -3438,10 +3439,10 @@ public final class CalMainFrame extends JFrame
 			}
 			if (m_instructionPanel == null) {
 				setCursor(new Cursor(3));
-				LoadingState.setLoading(true);
+				WaitDialog.setWaitVisible(true);
 				m_instructionPanel = new ReferencePanel();
 				instructionPanel.add(m_instructionPanel, "Center");
-				LoadingState.setLoading(false);
+				WaitDialog.setWaitVisible(false);
 				setCursor(new Cursor(0));
 			}
 			syncFolderName();
@@ -3449,7 +3450,7 @@ public final class CalMainFrame extends JFrame
 			m_inAnsweringArea = false;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u6307\u4ee4\u8aaa\u660e.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u6307\u4ee4\u8aaa\u660e.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void onCompilerErrorPaneShown(final ComponentEvent evt)
@@ -3460,10 +3461,10 @@ public final class CalMainFrame extends JFrame
 			}
 			if (m_compilerErrorPanel == null) {
 				setCursor(new Cursor(3));
-				LoadingState.setLoading(true);
+				WaitDialog.setWaitVisible(true);
 				m_compilerErrorPanel = new CompilerErrorPanel();
 				compilerErrorPanel.add(m_compilerErrorPanel, "Center");
-				LoadingState.setLoading(false);
+				WaitDialog.setWaitVisible(false);
 				setCursor(new Cursor(0));
 			}
 			syncFolderName();
@@ -3471,7 +3472,7 @@ public final class CalMainFrame extends JFrame
 			m_inAnsweringArea = false;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u7de8\u8b6f\u932f\u8aa4\u8a0a\u606f\u8aaa\u660e.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u7de8\u8b6f\u932f\u8aa4\u8a0a\u606f\u8aaa\u660e.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void oncommonErrorPaneShown(final ComponentEvent evt)
@@ -3482,10 +3483,10 @@ public final class CalMainFrame extends JFrame
 			}
 			if (m_commonErrorPanel == null) {
 				setCursor(new Cursor(3));
-				LoadingState.setLoading(true);
-				m_commonErrorPanel = new CommonErrorPanel((byte) 0);
+				WaitDialog.setWaitVisible(true);
+				m_commonErrorPanel = new CommonError((byte) 0);
 				commonErrorPanel.add(m_commonErrorPanel, "Center");
-				LoadingState.setLoading(false);
+				WaitDialog.setWaitVisible(false);
 				setCursor(new Cursor(0));
 			}
 			syncFolderName();
@@ -3494,7 +3495,7 @@ public final class CalMainFrame extends JFrame
 			m_inAnsweringArea = false;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u5e38\u898b\u554f\u984c.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u5e38\u898b\u554f\u984c.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void onPersonalFilePaneShown(final ComponentEvent evt)
@@ -3506,10 +3507,10 @@ public final class CalMainFrame extends JFrame
 			if (m_ownerPanel == null) {
 				if (m_ownerPanel == null) {
 					setCursor(new Cursor(3));
-					LoadingState.setLoading(true);
-					m_ownerPanel = new OwnerPanel(m_lerner.userName);
+					WaitDialog.setWaitVisible(true);
+					m_ownerPanel = new LearnerProfilePanel(m_lerner.userName);
 					personalFilePanel.add(m_ownerPanel, "Center");
-					LoadingState.setLoading(false);
+					WaitDialog.setWaitVisible(false);
 					setCursor(new Cursor(0));
 				}
 				syncFolderName();
@@ -3519,7 +3520,7 @@ public final class CalMainFrame extends JFrame
 			m_inAnsweringArea = false;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u500b\u4eba\u6a94\u6848.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u500b\u4eba\u6a94\u6848.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void onSystemManualPaneShown(final ComponentEvent evt)
@@ -3530,19 +3531,19 @@ public final class CalMainFrame extends JFrame
 			}
 			if (m_manualPanel == null) {
 				setCursor(new Cursor(3));
-				LoadingState.setLoading(true);
+				WaitDialog.setWaitVisible(true);
 				m_manualPanel = new ManualPanel();
 				systemManualPanel.add(m_manualPanel, "Center");
-				LoadingState.setLoading(false);
+				WaitDialog.setWaitVisible(false);
 				setCursor(new Cursor(0));
 			}
-			m_manualPanel.loadPage(DB.getServerUrl());
+			m_manualPanel.loadManual(DB.getServerUrl());
 			syncFolderName();
 			repaint();
 			m_inAnsweringArea = false;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u7cfb\u7d71\u64cd\u4f5c\u8aaa\u660e.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u7cfb\u7d71\u64cd\u4f5c\u8aaa\u660e.componentShown() of CALApplet : ", e);
 		}
 	}
 	private void onExitPaneShown(final ComponentEvent evt)
@@ -3552,7 +3553,7 @@ public final class CalMainFrame extends JFrame
 			m_inAnsweringArea = false;
 		}
 		catch (final Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel\u767b\u51fa.componentShown() of CALApplet : ", e);
+			E.ShowExceptionDialog("Exception occurred in jPanel\u767b\u51fa.componentShown() of CALApplet : ", e);
 		}
 	}
 	/** Rethrows the given throwable without declaring it. */

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -22,7 +22,7 @@ final class CommonErrorClickListener extends MouseAdapter
 		}
 		catch(Throwable ee)
 		{
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jList1.mouseReleased() of CommonError : ",ee);
+			E.ShowExceptionDialog("Exception occurred in jList1.mouseReleased() of CommonError : ",ee);
 		}
 	}
 }

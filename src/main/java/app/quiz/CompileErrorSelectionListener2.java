@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -22,7 +22,7 @@ final class CompileErrorSelectionListener2 implements ListSelectionListener
 		}
 		catch(Throwable ee)
 		{
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jList1.listSelection.valueChanged() of CompileError : ",ee);
+			E.ShowExceptionDialog("Exception occurred in jList1.listSelection.valueChanged() of CompileError : ",ee);
 		}
 	}
 }

@@ -21,7 +21,7 @@ import javax.swing.JOptionPane;
 	  */
 static String getVersion(){return "2022-03-01-1";}
 
-		static String getServerUrl(){return "http://203.0.113.10:1538/cal/";}
+		static String getServerUrl(){return System.getProperty("cal.server", "http://203.0.113.10:1538/cal/");}
 		static String getLearnerId(){return learner.userName;}
 		static String getPassword(){return password;}
 		static int getLearnerType(){ return learner.learnerType; }

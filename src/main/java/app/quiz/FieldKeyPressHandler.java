@@ -7,12 +7,12 @@ import java.awt.event.KeyEvent;
  * Forwards every key press in the field to the organizer; holds no state of its own.
  */
 final class FieldKeyPressHandler extends KeyAdapter {
-    private FolderOrganizer organizer;
-    FieldKeyPressHandler(FolderOrganizer foulderOrganizer) {
+    private FolderPanel organizer;
+    FieldKeyPressHandler(FolderPanel foulderOrganizer) {
        organizer = foulderOrganizer;
     }
     @Override
     public final void keyPressed(KeyEvent e) {
-       organizer.handleFieldKey(e);
+       FolderPanel.questionAreaKeyPressed(organizer, e);
     }
 }

@@ -14,6 +14,6 @@ final class FolderKeyForwarderA extends KeyAdapter
 
 	public final void keyPressed(KeyEvent e)
 	{
-    	FolderPanel.onFolderKeyA(owner,e);
+    	FolderPanel.answerSubAreaKeyPressed(owner,e);
 	}
 }

@@ -14,6 +14,6 @@ final class FolderKeyForwarderB extends KeyAdapter
 
 	public final void keyPressed(KeyEvent e)
 	{
-    	FolderPanel.onFolderKeyB(owner,e);
+    	FolderPanel.codeQuestionAreaKeyPressed(owner,e);
 	}
 }

@@ -14,6 +14,6 @@ final class FolderKeyForwarderC extends KeyAdapter
 
 	public final void keyPressed(KeyEvent e)
 	{
-    	FolderPanel.onFolderKeyC(owner,e);
+    	FolderPanel.explainAreaKeyPressed(owner,e);
 	}
 }

@@ -14,6 +14,6 @@ final class FolderKeyForwarderD extends KeyAdapter
 
 	public final void keyPressed(KeyEvent e)
 	{
-    	FolderPanel.onFolderKeyD(owner,e);
+    	FolderPanel.answerTextAreaKeyPressed(owner,e);
 	}
 }

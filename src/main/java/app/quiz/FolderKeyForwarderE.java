@@ -14,6 +14,6 @@ final class FolderKeyForwarderE extends KeyAdapter
 
 	public final void keyPressed(KeyEvent e)
 	{
-    	FolderPanel.onFolderKeyE(owner,e);
+    	FolderPanel.reasonTextAreaKeyPressed(owner,e);
 	}
 }

@@ -14,6 +14,6 @@ final class FolderKeyForwarderF extends KeyAdapter
 
 	public final void keyPressed(KeyEvent e)
 	{
-    	FolderPanel.onFolderKeyF(owner,e);
+    	FolderPanel.giftQuestionAreaKeyPressed(owner,e);
 	}
 }

@@ -1637,7 +1637,7 @@ public final class FolderPanel extends JPanel
         pathArea.setRows(5);
         pathArea.setText(" 題目總管\\我的文件夾");
         pathArea.setFocusable(false);
-        pathArea.addKeyListener(new PathAreaKeyListener(this));
+        pathArea.addKeyListener(new KeyForwardOne(this));
 
         pathScroll.setViewportView(pathArea);
 
@@ -1851,7 +1851,7 @@ public final class FolderPanel extends JPanel
         subQuestionArea.setEditable(false);
         subQuestionArea.setFont(new Font("Dialog", 0, 13));
         subQuestionArea.setRows(5);
-        subQuestionArea.addKeyListener(new SubQuestionKeyListener(this));
+        subQuestionArea.addKeyListener(new KeyForwardTwo(this));
 
         subQuestionScroll.setViewportView(subQuestionArea);
 
@@ -1889,7 +1889,7 @@ public final class FolderPanel extends JPanel
         answerSubArea.setEditable(false);
         answerSubArea.setFont(new Font("Dialog", 0, 13));
         answerSubArea.setRows(5);
-        answerSubArea.addKeyListener(new AnswerSubKeyListener(this));
+        answerSubArea.addKeyListener(new FolderKeyForwarderA(this));
 
         answerSubScroll.setViewportView(answerSubArea);
 
@@ -1969,7 +1969,7 @@ public final class FolderPanel extends JPanel
         codeQuestionArea.setEditable(false);
         codeQuestionArea.setFont(new Font("Dialog", 0, 13));
         codeQuestionArea.setRows(5);
-        codeQuestionArea.addKeyListener(new CodeQuestionKeyListener(this));
+        codeQuestionArea.addKeyListener(new FolderKeyForwarderB(this));
 
         codeProblemScroll.setViewportView(codeQuestionArea);
 
@@ -2189,7 +2189,7 @@ public final class FolderPanel extends JPanel
         explainArea.setLineWrap(true);
         explainArea.setRows(5);
         explainArea.setTabSize(4);
-        explainArea.addKeyListener(new ExplainKeyListener(this));
+        explainArea.addKeyListener(new FolderKeyForwarderC(this));
 
         choiceQuestionScroll.setViewportView(explainArea);
 
@@ -2274,7 +2274,7 @@ public final class FolderPanel extends JPanel
         answerTextArea.setLineWrap(true);
         answerTextArea.setRows(5);
         answerTextArea.setTabSize(4);
-        answerTextArea.addKeyListener(new AnswerTextKeyListener(this));
+        answerTextArea.addKeyListener(new FolderKeyForwarderD(this));
 
         answerTextScroll.setViewportView(answerTextArea);
 
@@ -2317,7 +2317,7 @@ public final class FolderPanel extends JPanel
         reasonTextArea.setLineWrap(true);
         reasonTextArea.setRows(5);
         reasonTextArea.setTabSize(4);
-        reasonTextArea.addKeyListener(new ReasonTextKeyListener(this));
+        reasonTextArea.addKeyListener(new FolderKeyForwarderE(this));
 
         reasonTextScroll.setViewportView(reasonTextArea);
 
@@ -2362,7 +2362,7 @@ public final class FolderPanel extends JPanel
         giftQuestionArea.setEditable(false);
         giftQuestionArea.setFont(new Font("Dialog", 0, 13));
         giftQuestionArea.setRows(5);
-        giftQuestionArea.addKeyListener(new GiftQuestionKeyListener(this));
+        giftQuestionArea.addKeyListener(new FolderKeyForwarderF(this));
 
         giftQuestionScroll.setViewportView(giftQuestionArea);
 
@@ -2431,86 +2431,86 @@ public final class FolderPanel extends JPanel
 
     static void pathAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.pathArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.pathArea, keyevent);
     }
 
     static void questionAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.questionArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.questionArea, keyevent);
     }
 
     static void answerAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.answerArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.answerArea, keyevent);
     }
 
     static void reasonAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.reasonArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.reasonArea, keyevent);
     }
 
     static void subQuestionAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.subQuestionArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.subQuestionArea, keyevent);
     }
 
     static void answerSubAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.answerSubArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.answerSubArea, keyevent);
     }
 
     static void codeAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.codeArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.codeArea, keyevent);
     }
 
     static void codeQuestionAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.codeQuestionArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.codeQuestionArea, keyevent);
     }
 
     static void dsAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.dsArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.dsArea, keyevent);
     }
 
     static void methodAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.methodArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.methodArea, keyevent);
     }
 
     static void codeAreaBKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.codeAreaB, keyevent);
+        TextAreaKeys.handleKeyPress(panel.codeAreaB, keyevent);
     }
 
     static void subQuestionArea2KeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.subQuestionArea2, keyevent);
+        TextAreaKeys.handleKeyPress(panel.subQuestionArea2, keyevent);
     }
 
     static void explainAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.explainArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.explainArea, keyevent);
     }
 
     static void answerTextAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.answerTextArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.answerTextArea, keyevent);
     }
 
     static void reasonTextAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.reasonTextArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.reasonTextArea, keyevent);
     }
 
     static void giftQuestionAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.giftQuestionArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.giftQuestionArea, keyevent);
     }
 
     static void giftCodeAreaKeyPressed(FolderPanel panel, KeyEvent keyevent)
     {
-        TextAreaKeyHandler.handleKey(panel.giftCodeArea, keyevent);
+        TextAreaKeys.handleKeyPress(panel.giftCodeArea, keyevent);
     }
 }

@@ -1,5 +1,7 @@
 package app.quiz;
 
+import TELVETRO.E;
+
 /**
  * 此類別的實例提供給 FolderPanel 使用，當 "說明" 按鈕按下時，
  * 將會顯示操作說明的訊息。

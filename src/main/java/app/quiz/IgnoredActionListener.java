@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Takes a panel but keeps nothing, and does nothing on an action.
  */
 final class IgnoredActionListener implements ActionListener {
-    IgnoredActionListener(InputFieldPanel panel) {
+    IgnoredActionListener(WaterBallPanel panel) {
     }
 
     @Override

@@ -7,19 +7,19 @@ import java.awt.event.FocusEvent;
  * Sends both focus gain and focus loss on the input field to their paired handlers.
  */
 final class InputFocusListener extends FocusAdapter {
-    private InputFieldPanel target;
+    private WaterBallPanel target;
 
-    InputFocusListener(InputFieldPanel panel) {
+    InputFocusListener(WaterBallPanel panel) {
         this.target = panel;
     }
 
     @Override
     public final void focusGained(FocusEvent event) {
-        InputFieldPanel.onInputFieldFocused(target, event);
+        WaterBallPanel.access$1300(target, event);
     }
 
     @Override
     public final void focusLost(FocusEvent event) {
-        InputFieldPanel.onInputFieldUnfocused(target, event);
+        WaterBallPanel.access$1900(target, event);
     }
 }

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Keeps its panel, but does nothing on an action.
  */
 final class InputPanelIgnoredActionListener implements ActionListener {
-    private InputFieldPanel target;
+    private WaterBallPanel target;
 
-    InputPanelIgnoredActionListener(InputFieldPanel panel) {
+    InputPanelIgnoredActionListener(WaterBallPanel panel) {
         this.target = panel;
     }
 

@@ -3,10 +3,10 @@ package app.quiz;
 final class ItemRef {
 
   //fields
-  ListItem target = null;
+  TypeDescriptor target = null;
   String name = null;
   
   //constructor
-  ItemRef( boolean ib, ListItem anode, String qid, boolean sp ) { target = anode; name = qid; }
+  ItemRef( boolean ib, TypeDescriptor anode, String qid, boolean sp ) { target = anode; name = qid; }
   
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards every key press to FolderPanel.microFindFilterKeyPressed on the given panel.
+ * Forwards every key press to FolderPanel.subQuestionArea2KeyPressed on the given panel.
  */
 final class KeyForwardFour extends KeyAdapter {
 
@@ -16,6 +16,6 @@ final class KeyForwardFour extends KeyAdapter {
 
     @Override
     public final void keyPressed(KeyEvent k) {
-        f.microFindFilterKeyPressed(k);
+        FolderPanel.subQuestionArea2KeyPressed(f, k);
     }
 }

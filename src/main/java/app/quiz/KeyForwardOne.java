@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards every key press to FolderPanel.mFindFilterKeyPressed on the given panel.
+ * Forwards every key press to FolderPanel.pathAreaKeyPressed on the given panel.
  */
 final class KeyForwardOne extends KeyAdapter {
 
@@ -16,6 +16,6 @@ final class KeyForwardOne extends KeyAdapter {
 
     @Override
     public final void keyPressed(KeyEvent k) {
-        f.mFindFilterKeyPressed(k);
+        FolderPanel.pathAreaKeyPressed(f, k);
     }
 }

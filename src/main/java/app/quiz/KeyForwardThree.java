@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards every key press to FolderPanel.lKeyPressed on the given panel.
+ * Forwards every key press to FolderPanel.codeAreaKeyPressed on the given panel.
  */
 final class KeyForwardThree extends KeyAdapter {
 
@@ -16,6 +16,6 @@ final class KeyForwardThree extends KeyAdapter {
 
     @Override
     public final void keyPressed(KeyEvent k) {
-        f.lKeyPressed(k);
+        FolderPanel.codeAreaKeyPressed(f, k);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards every key press to FolderPanel.mKeyPressed on the given panel.
+ * Forwards every key press to FolderPanel.subQuestionAreaKeyPressed on the given panel.
  */
 final class KeyForwardTwo extends KeyAdapter {
 
@@ -16,6 +16,6 @@ final class KeyForwardTwo extends KeyAdapter {
 
     @Override
     public final void keyPressed(KeyEvent k) {
-        f.mKeyPressed(k);
+        FolderPanel.subQuestionAreaKeyPressed(f, k);
     }
 }

@@ -1,13 +1,13 @@
 package app.quiz;
 
 /**
- * Pairs a display label with the ListItem it refers to. Both fields are mutable.
+ * Pairs a display label with the TypeDescriptor it refers to. Both fields are mutable.
  */
 final class KeyedValue {
 	String label;
-	ListItem target;
+	TypeDescriptor target;
 	
-	KeyedValue(String label, ListItem target) {
+	KeyedValue(String label, TypeDescriptor target) {
 		this.label = label;
 		this.target = target;
 	}

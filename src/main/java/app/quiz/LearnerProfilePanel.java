@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -307,7 +307,7 @@ public final class LearnerProfilePanel extends JPanel {
 		}
 		catch (Throwable e)
 		{
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton_\u78ba\u5b9a.actionPerformed() of Toolbox : ", e);
+			E.ShowExceptionDialog("Exception occurred in jButton_\u78ba\u5b9a.actionPerformed() of Toolbox : ", e);
 		}
 	}
 	
@@ -320,7 +320,7 @@ public final class LearnerProfilePanel extends JPanel {
 		}
 		catch (Throwable e)
 		{
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton_\u53d6\u6d88.actionPerformed() of Toolbox : ", e);
+			E.ShowExceptionDialog("Exception occurred in jButton_\u53d6\u6d88.actionPerformed() of Toolbox : ", e);
 		}
 	}
 }

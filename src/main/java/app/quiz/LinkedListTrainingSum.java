@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ExceptionDialog;
+import TELVETRO.E;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -1167,7 +1167,7 @@ public class LinkedListTrainingSum extends JPanel {
      * Starts or restarts the trace at step 1, whatever step was showing. showStep(1) runs before
      * the drawing is made visible, so the node values are already filled in when it appears. The
      * calls after it repeat the button, sum and colour settings that step 1 already made. Any
-     * Throwable is shown through ExceptionDialog instead of leaving the handler.
+     * Throwable is shown through E instead of leaving the handler.
      */
     static void onSimulateClicked(LinkedListTrainingSum sum, ActionEvent event) {
         try {
@@ -1179,7 +1179,7 @@ public class LinkedListTrainingSum extends JPanel {
             sum.resetColors();
             sum.setElementsVisible(true);
         } catch (Throwable e) {
-            ExceptionDialog.ShowExceptionDialog("Exception occurred in jButton\u6a21\u64ec.actionPerformed() of LinkedListTrainingAvg : ",
+            E.ShowExceptionDialog("Exception occurred in jButton\u6a21\u64ec.actionPerformed() of LinkedListTrainingAvg : ",
                     e);
         }
     }
@@ -1195,7 +1195,7 @@ public class LinkedListTrainingSum extends JPanel {
             sum.step--;
             sum.showStep(sum.step);
         } catch (Throwable e) {
-            ExceptionDialog.ShowExceptionDialog("Exception occurred in jButton\u4e0a\u4e00\u6b65.actionPerformed() of LinkedListTrainingAvg : ",
+            E.ShowExceptionDialog("Exception occurred in jButton\u4e0a\u4e00\u6b65.actionPerformed() of LinkedListTrainingAvg : ",
                     e);
         }
     }
@@ -1209,7 +1209,7 @@ public class LinkedListTrainingSum extends JPanel {
             sum.step++;
             sum.showStep(sum.step);
         } catch (Throwable e) {
-            ExceptionDialog.ShowExceptionDialog("Exception occurred in jButton\u4e0b\u4e00\u6b65.actionPerformed() of LinkedListTrainingAvg : ",
+            E.ShowExceptionDialog("Exception occurred in jButton\u4e0b\u4e00\u6b65.actionPerformed() of LinkedListTrainingAvg : ",
                     e);
         }
     }

@@ -7,12 +7,12 @@ import java.awt.event.KeyEvent;
  * Forwards every key press in the list to the organizer unchanged.
  */
 final class ListKeyPressHandler extends KeyAdapter {
-    private FolderOrganizer organizer;
-    ListKeyPressHandler(FolderOrganizer foulderOrganizer) {
+    private FolderPanel organizer;
+    ListKeyPressHandler(FolderPanel foulderOrganizer) {
        organizer = foulderOrganizer;
     }
     @Override
     public final void keyPressed(KeyEvent e) {
-       organizer.handleListKey(e);
+       FolderPanel.answerAreaKeyPressed(organizer, e);
     }
 }

@@ -5,5 +5,5 @@ import java.util.Vector;
 final class ListState
 {
 	Vector items=null;
-	ListItem selection=null;
+	TypeDescriptor selection=null;
 }

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -311,7 +311,7 @@ public class Login extends javax.swing.JFrame {
                     return;
                 }
                 else {
-                    ErrorReporter.ShowErrorDialog(response);
+                    E.ShowErrorDialog(response);
                     return;
                 }
         }
@@ -368,7 +368,7 @@ public class Login extends javax.swing.JFrame {
                 login.submitLogin();
                 return;
             } catch (Throwable t) {
-                ErrorReporter.ShowExceptionDialog("Exception occurred in jPasswordField_密碼KeyPressed() of Login : ", t);
+                E.ShowExceptionDialog("Exception occurred in jPasswordField_密碼KeyPressed() of Login : ", t);
                 return;
             }
         }
@@ -381,7 +381,7 @@ public class Login extends javax.swing.JFrame {
         try {
             login.submitLogin();
         } catch (Throwable t) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton_SubmitMouseClicked() of Login : ", t);
+            E.ShowExceptionDialog("Exception occurred in jButton_SubmitMouseClicked() of Login : ", t);
         }
     }
 
@@ -396,7 +396,7 @@ public class Login extends javax.swing.JFrame {
             }
             login.submitButton.transferFocus();
         } catch (Throwable t) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton_SubmitKeyPressed() of Login : ", t);
+            E.ShowExceptionDialog("Exception occurred in jButton_SubmitKeyPressed() of Login : ", t);
         }
     }
 
@@ -489,7 +489,7 @@ public class Login extends javax.swing.JFrame {
                 UIManager.getSystemLookAndFeelClassName ());
         }
         catch (Throwable t) {
-            ErrorReporter.ShowExceptionDialog ("Exception in 'static' initializer of Login :", t);
+            E.ShowExceptionDialog ("Exception in 'static' initializer of Login :", t);
         }        
     }
 }

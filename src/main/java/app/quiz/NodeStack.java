@@ -9,7 +9,7 @@ final class NodeStack {
 
   final void clear() { items = new Vector(); }
 
-  final void push( Token t ) { items.add( new ViewState( t ) ); }
+  final void push( Position t ) { items.add( new ViewState( t ) ); }
 
   final ViewState pop() { return (ViewState) items.remove( items.size() - 1 ); }
 

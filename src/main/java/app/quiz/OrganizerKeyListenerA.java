@@ -13,9 +13,9 @@ final class OrganizerKeyListenerA extends KeyAdapter {
   }
 
   /**
-   * First of three key listeners on FolderPanel; it reaches onFirstKeyPressed.
+   * First of three key listeners on FolderPanel; it reaches methodAreaKeyPressed.
    */
   public final void keyPressed(KeyEvent e) {
-    FolderPanel.onFirstKeyPressed(organizer, e);
+    FolderPanel.methodAreaKeyPressed(organizer, e);
   }
 }

@@ -13,9 +13,9 @@ final class OrganizerKeyListenerB extends KeyAdapter {
   }
 
   /**
-   * Second of three; presses reach onSecondKeyPressed.
+   * Second of three; presses reach codeAreaBKeyPressed.
    */
   public final void keyPressed(KeyEvent e) {
-    FolderPanel.onSecondKeyPressed(organizer, e);
+    FolderPanel.codeAreaBKeyPressed(organizer, e);
   }
 }

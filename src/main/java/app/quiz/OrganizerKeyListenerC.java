@@ -13,9 +13,9 @@ final class OrganizerKeyListenerC extends KeyAdapter {
   }
 
   /**
-   * Third of three; presses reach onThirdKeyPressed.
+   * Third of three; presses reach dsAreaKeyPressed.
    */
   public final void keyPressed(KeyEvent e) {
-    FolderPanel.onThirdKeyPressed(organizer, e);
+    FolderPanel.dsAreaKeyPressed(organizer, e);
   }
 }

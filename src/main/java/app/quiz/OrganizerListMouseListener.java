@@ -1,5 +1,7 @@
 package app.quiz;
 
+import TELVETRO.E;
+
 /**
  * 此類別的實例提供給 FolderPanel 使用，當清單接受來自滑鼠的輸入時，
  * 將會呼叫 FolderPanel 的相對應操作。

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -19,7 +19,7 @@ OrganizerPanelExitHandler(FolderOrganizer foulderOrganizer) {
         try {
             organizer.hideMenu();
         } catch (Throwable ex) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jPanel1.mouseExited() of Organizer : ", ex);
+            E.ShowExceptionDialog("Exception occurred in jPanel1.mouseExited() of Organizer : ", ex);
         }
     }
 }

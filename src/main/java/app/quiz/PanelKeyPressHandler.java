@@ -7,12 +7,12 @@ import java.awt.event.KeyEvent;
  * Forwards every key press on the panel to the organizer; holds no state of its own.
  */
 final class PanelKeyPressHandler extends KeyAdapter {
-    private FolderOrganizer organizer;
-    PanelKeyPressHandler(FolderOrganizer foulderOrganizer) {
+    private FolderPanel organizer;
+    PanelKeyPressHandler(FolderPanel foulderOrganizer) {
        organizer = foulderOrganizer;
     }
     @Override
     public final void keyPressed(KeyEvent e) {
-       organizer.handlePanelKey(e);
+       FolderPanel.reasonAreaKeyPressed(organizer, e);
     }
 }

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -702,7 +702,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		try {
 			DB.reset();
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jScrollPane訊息.mouseEntered() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jScrollPane訊息.mouseEntered() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -710,7 +710,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		try {
 			DB.reset();
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jScrollPane訊息.mouseExited() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jScrollPane訊息.mouseExited() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -718,7 +718,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		try {
 			DB.reset();
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in answerZone答案.mouseEntered() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in answerZone答案.mouseEntered() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -726,7 +726,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		try {
 			DB.reset();
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in answerZone答案.mouseEntered() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in answerZone答案.mouseEntered() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -956,7 +956,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 			repaint();
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton確定送出.actionPerformed() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jButton確定送出.actionPerformed() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -974,7 +974,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 				}
 			}
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton取消重寫.actionPerformed() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jButton取消重寫.actionPerformed() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -1031,7 +1031,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 			}
 			DB.executeUpdate(sql);
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton記錄答案.actionPerformed() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jButton記錄答案.actionPerformed() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -1081,7 +1081,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 				}
 			}
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton取回答案.actionPerformed() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jButton取回答案.actionPerformed() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -1091,7 +1091,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 			String note = problemId + "游標移進作答的<原因>區塊";
 			DB.reset();
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea原因.mouseEntered() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jTextArea原因.mouseEntered() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -1104,7 +1104,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 			String note = "游標離開作答的<原因>區塊，共停留了" + stayed + "毫秒";
 			DB.reset();
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea原因.mouseExited() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jTextArea原因.mouseExited() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -1112,7 +1112,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		try {
 			showRunError();
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea程式錯誤.mouseEntered() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jTextArea程式錯誤.mouseEntered() of CPN5ofA : ", ex);
 		}
 	}
 	
@@ -1120,7 +1120,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		try {
 			showRunError();
 		} catch (Throwable ex) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea程式錯誤.mouseEntered() of CPN5ofA : ", ex);
+			E.ShowExceptionDialog("Exception occurred in jTextArea程式錯誤.mouseEntered() of CPN5ofA : ", ex);
 		}
 	}
 }

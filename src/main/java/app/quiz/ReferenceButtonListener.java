@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -22,7 +22,7 @@ final class ReferenceButtonListener implements ActionListener
 		}
 		catch(Throwable ee)
 		{
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton1.actionPerformed() of Reference : ",ee);
+			E.ShowExceptionDialog("Exception occurred in jButton1.actionPerformed() of Reference : ",ee);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -21,7 +21,7 @@ final class ResponsePaneMouseHandler extends MouseAdapter {
         try {
             organizer.showReorganizeMenu();
         } catch (Throwable ex) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jTextPane6.mouseEntered() of Organizer : ", ex);
+            E.ShowExceptionDialog("Exception occurred in jTextPane6.mouseEntered() of Organizer : ", ex);
         }
     }
 
@@ -30,7 +30,7 @@ final class ResponsePaneMouseHandler extends MouseAdapter {
         try {
             organizer.clearReorganizeHighlight();
         } catch (Throwable ex) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jTextPane6.mouseExited() of Organizer : ", ex);
+            E.ShowExceptionDialog("Exception occurred in jTextPane6.mouseExited() of Organizer : ", ex);
         }
     }
 
@@ -39,7 +39,7 @@ final class ResponsePaneMouseHandler extends MouseAdapter {
         try {
             organizer.onMenuAction(e);
         } catch (Throwable ex) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jTextPane6.mousePressed() of Organizer : ", ex);
+            E.ShowExceptionDialog("Exception occurred in jTextPane6.mousePressed() of Organizer : ", ex);
         }
     }
 }

@@ -12,5 +12,5 @@ final class SettingsPanelActionListener implements ActionListener {
   SettingsPanelActionListener( TestDataPanel2 settingsPanel ){ panel = settingsPanel; }
 
   //registered listeners
-  public final void actionPerformed(ActionEvent e) { panel.settingsButton_actionPerformed(e); }
+  public final void actionPerformed(ActionEvent e) { panel.updateTestDataActionPerformed(e); }
 }

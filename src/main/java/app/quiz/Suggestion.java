@@ -1,6 +1,6 @@
 package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -372,7 +372,7 @@ public class Suggestion extends JPanel {
                 DB.closeResult(qr);
             }
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jList1.valueChanged() of Reference : ", e);
+            E.ShowExceptionDialog("Exception occurred in jList1.valueChanged() of Reference : ", e);
         }
     }
 
@@ -440,7 +440,7 @@ public class Suggestion extends JPanel {
                 this.contentArea.setText("");
             }
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of Suggestion : ", e);
+            E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of Suggestion : ", e);
         }
     }
 
@@ -452,7 +452,7 @@ public class Suggestion extends JPanel {
             this.titleField.setText("");
             this.contentArea.setText("");
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton重寫.actionPerformed() of Suggestion : ", e);
+            E.ShowExceptionDialog("Exception occurred in jButton重寫.actionPerformed() of Suggestion : ", e);
         }
     }
 }

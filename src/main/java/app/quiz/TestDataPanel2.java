@@ -127,7 +127,7 @@ public final class TestDataPanel2 extends JPanel {
         testListScroll.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "測試數據列表", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 13), new Color(0, 0, 0)));
         testListScroll.setMinimumSize(new Dimension(0, 0));
         testListScroll.setPreferredSize(new Dimension(0, 0));
-        testDataListView.addListSelectionListener(new TestDataSelectionListener(this));
+        testDataListView.addListSelectionListener(new TestDataPanel2SelectionListener(this));
         testListScroll.setViewportView(testDataListView);
         listPanel.add(testListScroll, BorderLayout.CENTER);
         gridBagConstraints = new GridBagConstraints();
@@ -140,7 +140,7 @@ public final class TestDataPanel2 extends JPanel {
         insertButton.setMaximumSize(new Dimension(120, 60));
         insertButton.setMinimumSize(new Dimension(120, 60));
         insertButton.setPreferredSize(new Dimension(120, 60));
-        insertButton.addActionListener(new InsertTestDataListener(this));
+        insertButton.addActionListener(new TestDataPanel2Button1Listener(this));
         insertPanel.add(insertButton, BorderLayout.CENTER);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
@@ -154,7 +154,7 @@ public final class TestDataPanel2 extends JPanel {
         updateTestDataButton.setMaximumSize(new Dimension(100, 60));
         updateTestDataButton.setMinimumSize(new Dimension(100, 60));
         updateTestDataButton.setPreferredSize(new Dimension(100, 60));
-        updateTestDataButton.addActionListener(new UpdateTestDataListener(this));
+        updateTestDataButton.addActionListener(new TestDataPanel2Button2Listener(this));
         updatePanel.add(updateTestDataButton, BorderLayout.CENTER);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
@@ -167,7 +167,7 @@ public final class TestDataPanel2 extends JPanel {
         runButton.setMaximumSize(new Dimension(100, 60));
         runButton.setMinimumSize(new Dimension(100, 60));
         runButton.setPreferredSize(new Dimension(100, 60));
-        runButton.addActionListener(new RunTestDataListener(this));
+        runButton.addActionListener(new TestDataPanel2Button3Listener(this));
         runPanel.add(runButton, BorderLayout.CENTER);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
@@ -180,7 +180,7 @@ public final class TestDataPanel2 extends JPanel {
         submitButton.setMaximumSize(new Dimension(100, 60));
         submitButton.setMinimumSize(new Dimension(100, 60));
         submitButton.setPreferredSize(new Dimension(100, 60));
-        submitButton.addActionListener(new SubmitTestDataListener(this));
+        submitButton.addActionListener(new TestDataPanel2Button4Listener(this));
         submitPanel.add(submitButton, BorderLayout.CENTER);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
@@ -257,7 +257,7 @@ public final class TestDataPanel2 extends JPanel {
         saveTestDataButton.setMaximumSize(new Dimension(100, 60));
         saveTestDataButton.setMinimumSize(new Dimension(100, 60));
         saveTestDataButton.setPreferredSize(new Dimension(100, 60));
-        saveTestDataButton.addActionListener(new SaveTestDataListener(this));
+        saveTestDataButton.addActionListener(new SettingsPanelActionListener(this));
         savePanel.add(saveTestDataButton, BorderLayout.CENTER);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
@@ -460,7 +460,7 @@ public final class TestDataPanel2 extends JPanel {
             params.add(String.valueOf(problemId));
             params.add("Code");
             params.add(escapedCode);
-            String response = ServerRequest.post(baseUrl + "datatest.jsp", params);
+            String response = HttpHelper.fetchContent(baseUrl + "datatest.jsp", params);
             params.clear();
             String trimmed = response.trim();
             String[] parts = trimmed.trim().split("＠");
@@ -488,7 +488,7 @@ public final class TestDataPanel2 extends JPanel {
             if (confirm("確定要結束答題了嗎？\n\n")) {
                 DB.executeUpdate(finishAnswering);
                 JOptionPane.showMessageDialog(this, "請選擇其他題目繼續作答");
-                parentWindow.updateAnsweringState(true, false);
+                parentWindow.submitAnswer(true, false);
             }
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButtonSubmitTestData.actionPerformed() of Component_4a : ", e);

@@ -21,6 +21,6 @@ final class TestDataPanel2Button1Listener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // The event is passed on unchanged, so the panel's handler sees the original source.
-        target.jButton1_actionPerformed(e);
+        target.insertTestDataActionPerformed(e);
     }
 }

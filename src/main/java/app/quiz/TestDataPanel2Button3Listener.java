@@ -17,6 +17,6 @@ final class TestDataPanel2Button3Listener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        target.jButton3_actionPerformed(e);
+        target.checkTestDataActionPerformed(e);
     }
 }

@@ -21,6 +21,6 @@ final class TestDataPanel2Button4Listener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // The event is passed on unchanged, so the panel's handler sees the original source.
-        target.jButton4_actionPerformed(e);
+        target.submitTestDataActionPerformed(e);
     }
 }

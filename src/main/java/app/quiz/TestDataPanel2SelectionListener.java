@@ -16,6 +16,6 @@ final class TestDataPanel2SelectionListener implements javax.swing.event.ListSel
     public final void valueChanged(javax.swing.event.ListSelectionEvent e) {
         // Called for every change, including intermediate ones while getValueIsAdjusting() is
         // true.
-        target.jList1_valueChanged(e);
+        target.testDataListValueChanged(e);
     }
 }

@@ -216,7 +216,7 @@ static String typeOfTypeToString(int typeOfType)
    * match. The sorted function vectors rely on this order. If either parameter list is null, an
    * exception is thrown through rethrow.
    */
-  private static int compareFunctions(FunctionInfo f1,FunctionInfo f2)
+  private static int compareFunctions(ParamList f1,ParamList f2)
   {
     try
     {
@@ -231,7 +231,7 @@ static String typeOfTypeToString(int typeOfType)
       int s = f1.params.size();
       for(int i=0;i<s;i++)
       {
-        if((cmp=((Parameter)f1.params.get(i)).target.canonicalName.compareTo(((Parameter)f2.params.get(i)).target.canonicalName))!=0) return cmp;
+        if((cmp=((ItemRef)f1.params.get(i)).target.canonicalName.compareTo(((ItemRef)f2.params.get(i)).target.canonicalName))!=0) return cmp;
       }
       return f1.paramType.canonicalName.compareTo(f2.paramType.canonicalName);
     }
@@ -241,7 +241,7 @@ static String typeOfTypeToString(int typeOfType)
   }//compareFunctions
 
   //t1 is assignable to t2, ie can a value of type t1 be assigned to a variable of type t2
-  final boolean isAssignable(Program t,TypeInfo t1,TypeInfo t2,boolean deep)
+  final boolean isAssignable(StyleChecker t,TypeDescriptor t1,TypeDescriptor t2,boolean deep)
   {
     // Arrays and pointers are compared by stepping into their element or target types and looping,
     // not by recursing. Templates recurse on their arguments.
@@ -254,16 +254,16 @@ static String typeOfTypeToString(int typeOfType)
       // anything. All three are tested before the kinds are compared.
       if(t2.canonicalName.equals("$...")) return true;
 
-      if(t2.typeOfType==70 || t2.typeOfType==80) return true;
+      if(t2.typeKind==70 || t2.typeKind==80) return true;
 
       if(t1.canonicalName.equals("$joker")) return true;
 
       // Any primitive is assignable to any other primitive. A "$void" source goes only to "$void",
       // and any non-void primitive goes to "$void".
-      if(t1.typeOfType==10)
+      if(t1.typeKind==10)
       {
         //check for "void"
-        if(t2.typeOfType!=10) return false;//if the second type is not primitive, then we say that the two are not assignable
+        if(t2.typeKind!=10) return false;//if the second type is not primitive, then we say that the two are not assignable
         else//both are primitives
         {
           if(t1.canonicalName.equals("$void"))//if the first type is void
@@ -281,22 +281,22 @@ static String typeOfTypeToString(int typeOfType)
       // A char array or char pointer may be assigned to a char array or to a string struct. A
       // string struct may be assigned to a char array, a char pointer or another string (checked
       // just below). Either capitalisation of string is accepted.
-      if(((t1.typeOfType==30 && t1.canonicalName.equals("$[] char")) ||
-          (t1.typeOfType==40 && t1.canonicalName.equals("$* char"))) && ((t2.typeOfType==30 && t2.canonicalName.equals("$[] char")) || (t2.typeOfType==20 && (t2.canonicalName.equals("$string") || t2.canonicalName.equals("$String")) )))
+      if(((t1.typeKind==30 && t1.canonicalName.equals("$[] char")) ||
+          (t1.typeKind==40 && t1.canonicalName.equals("$* char"))) && ((t2.typeKind==30 && t2.canonicalName.equals("$[] char")) || (t2.typeKind==20 && (t2.canonicalName.equals("$string") || t2.canonicalName.equals("$String")) )))
         return true;
 
-      if(t1.typeOfType==20 && (t1.canonicalName.equals("$string") || t1.canonicalName.equals("$String")))
+      if(t1.typeKind==20 && (t1.canonicalName.equals("$string") || t1.canonicalName.equals("$String")))
       {
-        if((t2.typeOfType==30 && t2.canonicalName.equals("$[] char"))
-          || (t2.typeOfType==40 && t2.canonicalName.equals("$* char"))
-          || (t2.typeOfType==20 && (t2.canonicalName.equals("$string") || t2.canonicalName.equals("$String") ) )
+        if((t2.typeKind==30 && t2.canonicalName.equals("$[] char"))
+          || (t2.typeKind==40 && t2.canonicalName.equals("$* char"))
+          || (t2.typeKind==20 && (t2.canonicalName.equals("$string") || t2.canonicalName.equals("$String") ) )
           )
           return true;
       }
 
-      if(t1.typeOfType==20)
+      if(t1.typeKind==20)
       {
-        if(t2.typeOfType==20)
+        if(t2.typeKind==20)
         {
           // Structs match only by identical canonical name.
           if(t1.canonicalName.equals(t2.canonicalName)) return true;
@@ -308,11 +308,11 @@ static String typeOfTypeToString(int typeOfType)
         }
       }//if t1 is struct
 
-      if(t1.typeOfType==30)
+      if(t1.typeKind==30)
       {
-        if(t2.typeOfType==30 || t2.typeOfType==40)
+        if(t2.typeKind==30 || t2.typeKind==40)
         {
-          if(t2.typeOfType==30)
+          if(t2.typeKind==30)
           {
             t1 = t1.elementType;
             t2 = t2.elementType;
@@ -329,14 +329,14 @@ static String typeOfTypeToString(int typeOfType)
         else return false;//t1 is array but t2 is not array and not pointer
       }//if t1 is array
 
-      if(t1.typeOfType==40)
+      if(t1.typeKind==40)
       {
-        if(t2.typeOfType==30 || t2.typeOfType==40)
+        if(t2.typeKind==30 || t2.typeKind==40)
         {
           // A pointer source matches either an array or a pointer target, comparing its target
           // type with their element or target type.
           t1 = t1.pointingTo;
-          if(t2.typeOfType==30)t2 = t2.elementType;
+          if(t2.typeKind==30)t2 = t2.elementType;
           else t2 = t2.pointingTo;
           continue;//jump to the comparison
         }
@@ -346,22 +346,22 @@ static String typeOfTypeToString(int typeOfType)
         }
       }//if t1 is pointer
 
-      if(t1.typeOfType==50)
+      if(t1.typeKind==50)
       {
         // Canonical names here look like "$vector int": the base, including its prefix character,
         // comes before the first space. The argument name after it is looked up in the sorted
-        // typeEntries and compared recursively.
-        if(t2.typeOfType==50 && (
+        // allowedTypeNames and compared recursively.
+        if(t2.typeKind==50 && (
              t1.canonicalName.substring(0,t1.canonicalName.indexOf(" ")).equals(t2.canonicalName.substring(0,t2.canonicalName.indexOf(" ")))
              &&
-             isAssignable(t,binarySearchType(t1.canonicalName.substring(t1.canonicalName.indexOf(" ")+1),t.environment.typeEntries,0,t.environment.typeEntries.size()-1),
-                              binarySearchType(t2.canonicalName.substring(t2.canonicalName.indexOf(" ")+1),t.environment.typeEntries,0,t.environment.typeEntries.size()-1),deep)==true
+             isAssignable(t,binarySearchType(t1.canonicalName.substring(t1.canonicalName.indexOf(" ")+1),t.environment.allowedTypeNames,0,t.environment.allowedTypeNames.size()-1),
+                              binarySearchType(t2.canonicalName.substring(t2.canonicalName.indexOf(" ")+1),t.environment.allowedTypeNames,0,t.environment.allowedTypeNames.size()-1),deep)==true
             )
            ) return true;
         else
           return false;
       }
-      else if(t1.typeOfType==60 && t2.typeOfType==60)
+      else if(t1.typeKind==60 && t2.typeKind==60)
       {
         // A two-argument name such as "$map int char" splits into base "$map", first argument
         // "int" and second argument "char". The second argument is everything after the second
@@ -381,8 +381,8 @@ static String typeOfTypeToString(int typeOfType)
         String secondArg2=rest2.substring(firstSpace+1);//drop the first arg
 
         if(baseName1.equals(baseName2) &&
-           isAssignable(t,binarySearchType(firstArg1,t.environment.typeEntries,0,t.environment.typeEntries.size()-1),binarySearchType(firstArg2,t.environment.typeEntries,0,t.environment.typeEntries.size()-1),deep) &&
-           isAssignable(t,binarySearchType(secondArg1,t.environment.typeEntries,0,t.environment.typeEntries.size()-1),binarySearchType(secondArg2,t.environment.typeEntries,0,t.environment.typeEntries.size()-1),deep))
+           isAssignable(t,binarySearchType(firstArg1,t.environment.allowedTypeNames,0,t.environment.allowedTypeNames.size()-1),binarySearchType(firstArg2,t.environment.allowedTypeNames,0,t.environment.allowedTypeNames.size()-1),deep) &&
+           isAssignable(t,binarySearchType(secondArg1,t.environment.allowedTypeNames,0,t.environment.allowedTypeNames.size()-1),binarySearchType(secondArg2,t.environment.allowedTypeNames,0,t.environment.allowedTypeNames.size()-1),deep))
           return true;
         else
           return false;
@@ -393,26 +393,26 @@ static String typeOfTypeToString(int typeOfType)
   }//isAssignable
 
   //same as toBeInstantiatedType, but with all occurrences of -T- (and -E-) replaced by the template arguments of classBelongTo
-  final TypeInfo instantiateType(Program t,TypeInfo toBeInstantiatedType,TypeInfo classBelongTo)
+  final TypeDescriptor instantiateType(StyleChecker t,TypeDescriptor toBeInstantiatedType,TypeDescriptor classBelongTo)
   {
-    TypeInfo rv;
+    TypeDescriptor rv;
     if(classBelongTo==null)
     {
       // Whether throwParseError returns is not visible here. classBelongTo is used without a check
       // after this call.
-      Program.throwParseError("Line : "+t.currentToken.line+" Column : "+t.currentToken.column+" '"+t.currentToken.text+"'"+"\nInstantiatedType() called with 'classBelongTo' being null and 'toBeInstantiatedType' being >>"+(toBeInstantiatedType==null?"null":toBeInstantiatedType.canonicalName)+"<<");
+      StyleChecker.throwParseError("Line : "+t.currentToken.line+" Column : "+t.currentToken.column+" '"+t.currentToken.text+"'"+"\nInstantiatedType() called with 'classBelongTo' being null and 'toBeInstantiatedType' being >>"+(toBeInstantiatedType==null?"null":toBeInstantiatedType.canonicalName)+"<<");
     }
 
     if(toBeInstantiatedType == null) 
-      Program.throwParseError("Line : "+t.currentToken.line+" Column : "+t.currentToken.column+" '"+t.currentToken.text+"'"+"\nInstantiatedType() called with 'toBeInstantiatedType' being null and 'classBelongTo' being >>"+classBelongTo.canonicalName+"<<");
+      StyleChecker.throwParseError("Line : "+t.currentToken.line+" Column : "+t.currentToken.column+" '"+t.currentToken.text+"'"+"\nInstantiatedType() called with 'toBeInstantiatedType' being null and 'classBelongTo' being >>"+classBelongTo.canonicalName+"<<");
     
-    if(!(classBelongTo.typeOfType==50 || classBelongTo.typeOfType==60))//not a template
+    if(!(classBelongTo.typeKind==50 || classBelongTo.typeKind==60))//not a template
     {
       return toBeInstantiatedType;
     }
 
     boolean oneArgTemplateToReplace = toBeInstantiatedType.canonicalName.indexOf("-T-")>=0;
-    boolean twoArgTemplateToReplace = classBelongTo.typeOfType==60 && toBeInstantiatedType.canonicalName.indexOf("-E-")>=0;
+    boolean twoArgTemplateToReplace = classBelongTo.typeKind==60 && toBeInstantiatedType.canonicalName.indexOf("-E-")>=0;
     if(negate(oneArgTemplateToReplace) && negate(twoArgTemplateToReplace)) return toBeInstantiatedType;
     
     //first, decode toBeInstantiatedType's name
@@ -429,7 +429,7 @@ static String typeOfTypeToString(int typeOfType)
     // The substitution is textual on the decoded name, and the result is looked up by that name.
     // For example, "$vector -T-" inside a class whose elementType is "$int" decodes to
     // "vector<-T->" and becomes "vector<int>".
-    rv = t.environment.getTypeEntry(toBeInstantiatedTypeName).target;
+    rv = t.environment.lookupAllowedType(toBeInstantiatedTypeName).target;
 
     return rv;
   }//instantiateType
@@ -490,7 +490,7 @@ static String typeOfTypeToString(int typeOfType)
   }//binarySearchContains
 
   //binary search for an entry, given a string ; null is returned if there is no such entry in the list
-  final TypeEntry binarySearchEntry(String key,Vector list,int min,int max)
+  final KeyedValue binarySearchEntry(String key,Vector list,int min,int max)
   {
     while(min<=max)
     {
@@ -498,13 +498,13 @@ static String typeOfTypeToString(int typeOfType)
       //when there is one element left, then if that element is the key, return it, and otherwise, return null
       if(min==max)
       {
-        final TypeEntry ttttt = (TypeEntry)list.get(min);
+        final KeyedValue ttttt = (KeyedValue)list.get(min);
         return ttttt.label.equals(key)?ttttt:null;
       }
 
       int step=(min+max)/2;
       int cmp=-1;
-      TypeEntry stepElement=(TypeEntry)list.get(step);
+      KeyedValue stepElement=(KeyedValue)list.get(step);
       cmp=stepElement.label.compareTo(key);
 
       if(cmp==0) return stepElement;//we've found it
@@ -527,7 +527,7 @@ static String typeOfTypeToString(int typeOfType)
   }//binarysearchentry
 
   //binary search for a type, given a string name ; null is returned if that type does not exist
-  final TypeInfo binarySearchType(String key,Vector list,int min,int max)
+  final TypeDescriptor binarySearchType(String key,Vector list,int min,int max)
   {
     while(min<=max)
     {
@@ -535,12 +535,12 @@ static String typeOfTypeToString(int typeOfType)
       //when there is one element left, then if that element is the key, return its type, and otherwise, return null
       if(min==max)
       {
-        return ((TypeEntry)list.get(min)).label.equals(key)?((TypeEntry)list.get(min)).target:null;
+        return ((KeyedValue)list.get(min)).label.equals(key)?((KeyedValue)list.get(min)).target:null;
       }
 
       int step=(min+max)/2;
       int cmp=-1;
-      TypeEntry stepElement=(TypeEntry)list.get(step);
+      KeyedValue stepElement=(KeyedValue)list.get(step);
       cmp=stepElement.label.compareTo(key);
 
       if(cmp==0) return stepElement.target;//we've found it
@@ -563,17 +563,17 @@ static String typeOfTypeToString(int typeOfType)
   }//binarysearchtype
 
   //search for a parameter given the parameter name
-  final Parameter binarySearchParam(String key,Vector list,int min,int max)
+  final ItemRef binarySearchParam(String key,Vector list,int min,int max)
   {
     while(min<=max)
     {
       //stopping conditions
       //when there is one element left, then if that element is the key, return it, and otherwise, return null
-      if(min==max) return ((Parameter)list.get(min)).name.equals(key)?((Parameter)list.get(min)):null;
+      if(min==max) return ((ItemRef)list.get(min)).name.equals(key)?((ItemRef)list.get(min)):null;
 
       int step=(min+max)/2;
       int cmp=-1;
-      Parameter stepElement=(Parameter)list.get(step);
+      ItemRef stepElement=(ItemRef)list.get(step);
       cmp=stepElement.name.compareTo(key);
 
       if(cmp==0) return stepElement;//we've found it
@@ -594,17 +594,17 @@ static String typeOfTypeToString(int typeOfType)
   }//binarySearchParam
 
   //search for a function, given a function name
-  final FunctionInfo binarySearchFunction(String key,Vector list,int min,int max)
+  final ParamList binarySearchFunction(String key,Vector list,int min,int max)
   {
     while(min<=max)
     {
       //stopping conditions
       //when there is one element left, then if that element is the key, return it, and otherwise, return null
-      if(min==max) return ((FunctionInfo)list.get(min)).paramName.equals(key)?((FunctionInfo)list.get(min)):null;
+      if(min==max) return ((ParamList)list.get(min)).paramName.equals(key)?((ParamList)list.get(min)):null;
 
       int step=(min+max)/2;
       int cmp=-1;
-      FunctionInfo stepElement=(FunctionInfo)list.get(step);
+      ParamList stepElement=(ParamList)list.get(step);
       cmp=stepElement.paramName.compareTo(key);
 
       if(cmp==0) return stepElement;//we've found it
@@ -625,13 +625,13 @@ static String typeOfTypeToString(int typeOfType)
   }//binarySearchFunction
 
   //this function finds the function with the given name whose parameter count is closest to argCount
-  static FunctionInfo findClosestFunction(String functionName, int argCount, Vector functionNames)
+  static ParamList findClosestFunction(String functionName, int argCount, Vector functionNames)
   {
-    FunctionInfo rv = null;
+    ParamList rv = null;
     int size = functionNames.size();
     for(int i=0;i<size;i++)
     {
-      FunctionInfo currentLine = (FunctionInfo)functionNames.get(i);
+      ParamList currentLine = (ParamList)functionNames.get(i);
       //first, we check for the "name" of the function
       if(currentLine.paramName.equals(functionName))
       {
@@ -649,14 +649,14 @@ static String typeOfTypeToString(int typeOfType)
   }//findClosestFunction
 
   //find a function object that matches the description
-  final FunctionInfo findMatchingFunction(Program t,String functionName, Vector argumentTypes, TypeInfo t2)
+  final ParamList findMatchingFunction(StyleChecker t,String functionName, Vector argumentTypes, TypeDescriptor t2)
   {
 
-    FunctionInfo rv = null;//none have been found yet
+    ParamList rv = null;//none have been found yet
 
     Vector functionContainer = t2.memberTypes;
 
-    boolean useTemplate = t2.typeOfType==50||t2.typeOfType==60;
+    boolean useTemplate = t2.typeKind==50||t2.typeKind==60;
 
     int numberOfMemberFunctions = functionContainer.size();
     int numberOfArguments=argumentTypes.size();
@@ -664,7 +664,7 @@ static String typeOfTypeToString(int typeOfType)
     // accept the arguments.
     for(int i=0;(rv==null && i<numberOfMemberFunctions);i++)
     {
-      FunctionInfo currentLine = (FunctionInfo)functionContainer.get(i);
+      ParamList currentLine = (ParamList)functionContainer.get(i);
       //first, we check for the "name" of the function
       if(currentLine.paramName.equals(functionName) &&
          currentLine.paramCount==numberOfArguments)
@@ -676,20 +676,20 @@ static String typeOfTypeToString(int typeOfType)
           if(negate(isAssignable
                               (t,
                                //first argument
-                              (TypeInfo)argumentTypes.get(j),
+                              (TypeDescriptor)argumentTypes.get(j),
                                //second argument
                                (useTemplate?instantiateType
                                                  (
                                                   t,//program for errors
                                                   (
-                                                   (Parameter)currentLine.params.get(j)
+                                                   (ItemRef)currentLine.params.get(j)
                                                   ).target,
                                                   t2
                                                   //the 'classbelongto' argument is the type of the object that the calling function
                                                   //belongs to.
                                                  )//InstantiateType call
                                              :(
-                                                (Parameter)currentLine.params.get(j)
+                                                (ItemRef)currentLine.params.get(j)
                                               ).target
                                 ),
                               currentLine.hasFlag
@@ -702,7 +702,7 @@ static String typeOfTypeToString(int typeOfType)
       else if(currentLine.paramName.equals(functionName) && //this is to allow for varying arguments, which makes things less strict
               (currentLine.paramCount-1)<=numberOfArguments && //varying arguments
               (currentLine.params.size()-1)>=0 && //there are some arguments
-              ((Parameter)currentLine.params.get(currentLine.params.size()-1)).target.canonicalName.equals("$...")) //the last argument must be the varying argument "..."
+              ((ItemRef)currentLine.params.get(currentLine.params.size()-1)).target.canonicalName.equals("$...")) //the last argument must be the varying argument "..."
       {
         boolean matched=true;
         for(int j=0;j<(currentLine.params.size()-1) && matched==true;j++)//we've already checked the last argument in the if statement.
@@ -710,19 +710,19 @@ static String typeOfTypeToString(int typeOfType)
           if(negate(isAssignable
                               (t,
                                //first argument
-                              (TypeInfo)argumentTypes.get(j),
+                              (TypeDescriptor)argumentTypes.get(j),
                                //second argument
                                (useTemplate?instantiateType
                                                  (
                                                   t,//program for errors
                                                   (
-                                                   (Parameter)currentLine.params.get(j)
+                                                   (ItemRef)currentLine.params.get(j)
                                                   ).target,
                                                   t2
                                                   //the 'classbelongto' argument is the type of the object that the calling function
                                                   //belongs to.
                                                  )//InstantiateType call
-                                             :((Parameter)currentLine.params.get(j)).target
+                                             :((ItemRef)currentLine.params.get(j)).target
                                 ),
                               currentLine.hasFlag
                              )
@@ -793,14 +793,14 @@ static String typeOfTypeToString(int typeOfType)
   }//insertSortedString
 
   //search for an entry, given its label. If that label does not exist, the entry is added to the list and the position where it was added is returned. else, the insertion is not done, and the position of the entry is returned.
-  final int insertSortedEntry(TypeEntry key,Vector list,int min,int max)
+  final int insertSortedEntry(KeyedValue key,Vector list,int min,int max)
   {
     while(true)
     {
       //when there is one element left, either it is the key, or the key is inserted next to it
       if(min==max)
       {
-        int cmp = ((TypeEntry)list.get(min)).label.compareTo(key.label);
+        int cmp = ((KeyedValue)list.get(min)).label.compareTo(key.label);
 
         if(cmp==0) return min;//we've found it ; so we just don't add anything
 
@@ -820,7 +820,7 @@ static String typeOfTypeToString(int typeOfType)
 
       int step=(min+max)/2;
       int cmp=-1;
-      TypeEntry stepElement=(TypeEntry)list.get(step);
+      KeyedValue stepElement=(KeyedValue)list.get(step);
       cmp=stepElement.label.compareTo(key.label);
 
       if(cmp==0) return step;//we've found it ; no need to insert
@@ -846,14 +846,14 @@ static String typeOfTypeToString(int typeOfType)
   }//insertSortedEntry
 
   //insert a parameter into a vector, if it does not exist ; return the position into which the insertion was done (or where it already is)
-  final int insertSortedParam(Parameter key,Vector list,int min,int max)
+  final int insertSortedParam(ItemRef key,Vector list,int min,int max)
   {
     while(true)
     {
       //when there is one element left, either it is the key, or the key is inserted next to it
       if(min==max)
       {
-        int cmp = ((Parameter)list.get(min)).name.compareTo(key.name);
+        int cmp = ((ItemRef)list.get(min)).name.compareTo(key.name);
 
         if(cmp==0) return min;//we've found it ; so we just don't add anything
 
@@ -873,7 +873,7 @@ static String typeOfTypeToString(int typeOfType)
 
       int step=(min+max)/2;
       int cmp=-1;
-      Parameter stepElement=(Parameter)list.get(step);
+      ItemRef stepElement=(ItemRef)list.get(step);
       cmp=stepElement.name.compareTo(key.name);
 
       if(cmp==0) return step;//we've found it ; no need to insert
@@ -899,14 +899,14 @@ static String typeOfTypeToString(int typeOfType)
   }//insertSortedParam
 
   //look for a function object in a vector of function objects. If the function object is not present in the vector, then it is inserted, and the position where it has been inserted is returned. Otherwise, the insertion is not done, and the position at which the function object exists is returned.
-  final int insertSortedFunction(FunctionInfo key,Vector list,int min,int max)
+  final int insertSortedFunction(ParamList key,Vector list,int min,int max)
   {
     while(true)
     {
       //when there is one element left, either it is the key, or the key is inserted next to it
       if(min==max)
       {
-        int cmp = compareFunctions((FunctionInfo)list.get(min)/*current element*/,key);
+        int cmp = compareFunctions((ParamList)list.get(min)/*current element*/,key);
 
         if(cmp==0) return min;//we've found it ; so we just don't add anything
 
@@ -926,7 +926,7 @@ static String typeOfTypeToString(int typeOfType)
 
       int step=(min+max)/2;
       int cmp=-1;
-      FunctionInfo stepElement=(FunctionInfo)list.get(step);
+      ParamList stepElement=(ParamList)list.get(step);
       cmp=compareFunctions(stepElement,key);
 
       if(cmp==0) return step;//we've found it ; no need to insert
@@ -1039,16 +1039,16 @@ final void printEntries(Vector entries)
 {
   for(int i=0;i<entries.size();i++)
   {
-    TypeEntry currentEntry = (TypeEntry)entries.get(i);
+    KeyedValue currentEntry = (KeyedValue)entries.get(i);
     TypeUtils self=this;
-    TypeInfo currentType = currentEntry.target;
+    TypeDescriptor currentType = currentEntry.target;
 // resolved decides the "[lib]" or "[USER]" tag.
 System.out.print((currentType.resolved?"[lib] ":"[USER] ")+currentEntry.label+" ------------> '"+currentType.canonicalName);
-System.out.print("' ( "+typeOfTypeToString(currentType.typeOfType));
-System.out.print((currentType.typeOfType==30?" of '"+currentType.elementType.canonicalName+"'":""));
-System.out.print((currentType.typeOfType==40?" to '"+currentType.pointingTo.canonicalName+"'":""));
-System.out.print((currentType.typeOfType==50?" of '"+currentType.elementType.canonicalName+"'":""));
-System.out.print((currentType.typeOfType==60?" of '"+currentType.elementType.canonicalName+"'"+" and '"+currentType.secondArgType.canonicalName+"'":""));
+System.out.print("' ( "+typeOfTypeToString(currentType.typeKind));
+System.out.print((currentType.typeKind==30?" of '"+currentType.elementType.canonicalName+"'":""));
+System.out.print((currentType.typeKind==40?" to '"+currentType.pointingTo.canonicalName+"'":""));
+System.out.print((currentType.typeKind==50?" of '"+currentType.elementType.canonicalName+"'":""));
+System.out.print((currentType.typeKind==60?" of '"+currentType.elementType.canonicalName+"'"+" and '"+currentType.secondArgType.canonicalName+"'":""));
 System.out.print(" ) "+"["+currentType.id+"]");
 
 //the ids of the argument types
@@ -1077,7 +1077,7 @@ System.out.print("   DMs : ");
       {
 System.out.printf("\n         ");
       }
-      Parameter dataMember=(Parameter)currentType.memberNames.get(j);
+      ItemRef dataMember=(ItemRef)currentType.memberNames.get(j);
 System.out.print("'"+dataMember.target.canonicalName+"'"+" "+dataMember.name+" ; ");
     }
 System.out.println();
@@ -1093,12 +1093,12 @@ System.out.print("   MFs : ");
       {
 System.out.printf("\n         ");
       }
-      FunctionInfo memberFunction=(FunctionInfo)currentType.memberTypes.get(j);
+      ParamList memberFunction=(ParamList)currentType.memberTypes.get(j);
 System.out.print("'"+memberFunction.paramType.canonicalName+"'"+" "+memberFunction.paramName+"( ");
       if(memberFunction.params!=null)
       for(int k=0;k<memberFunction.params.size();k++)
       {
-System.out.print("'"+((Parameter)memberFunction.params.get(k)).target.canonicalName+"' "+((Parameter)memberFunction.params.get(k)).name);
+System.out.print("'"+((ItemRef)memberFunction.params.get(k)).target.canonicalName+"' "+((ItemRef)memberFunction.params.get(k)).name);
         if((k+1)<memberFunction.params.size())
         {
 System.out.print(", ");
@@ -1130,7 +1130,7 @@ static void printParams(Vector params)
     {
 System.out.printf("\n         ");
     }
-    Parameter param = (Parameter)params.get(i);
+    ItemRef param = (ItemRef)params.get(i);
 System.out.print("'"+param.target.canonicalName+"'"+" "+param.name+" ; ");
   }
 System.out.println();
@@ -1146,12 +1146,12 @@ static void printFunctions(Vector functions)
     {
 System.out.printf("\n         ");
     }
-    FunctionInfo memberFunction = (FunctionInfo)functions.get(i);
+    ParamList memberFunction = (ParamList)functions.get(i);
 System.out.print("'"+memberFunction.paramType.canonicalName+"'"+" "+memberFunction.paramName+"( ");
     if(memberFunction.params!=null)
     for(int k=0;k<memberFunction.params.size();k++)
     {
-System.out.print("'"+((Parameter)memberFunction.params.get(k)).target.canonicalName+"' "+((Parameter)memberFunction.params.get(k)).name);
+System.out.print("'"+((ItemRef)memberFunction.params.get(k)).target.canonicalName+"' "+((ItemRef)memberFunction.params.get(k)).name);
       if((k+1)<memberFunction.params.size())
       {
 System.out.print(", ");

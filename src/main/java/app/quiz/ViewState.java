@@ -9,15 +9,15 @@ final class ViewState
   boolean J;
   boolean K;
   String N;
-  Token O;
+  Position O;
   boolean P;
   boolean Q;
-  Token Z;
+  Position Z;
 
   /**
    * Only the token argument is kept; every boolean starts false and the other fields start null.
    */
-  ViewState(Token Z)
+  ViewState(Position Z)
   {
     this.F = false;
     this.G = false;

@@ -80,7 +80,7 @@ public final class WaterBallPanel extends JPanel
 			this.serverTime.setTime(dateOfServer.getTime() + timeOfServer.getTime() + 28800000L);
 		}
 		// The first refresh comes after 3 seconds, then one every 40 seconds.
-		this.refreshTimer = new Timer(40000, new RefreshTimerListener(this));
+		this.refreshTimer = new Timer(40000, new InputPanelIgnoredActionListener(this));
 		this.refreshTimer.setInitialDelay(3000);
 		this.refreshTimer.start();
 		// The first panel to initialize creates the shared empty list and returns without filling
@@ -179,7 +179,7 @@ public final class WaterBallPanel extends JPanel
 		this.receivedBox.setToolTipText("接到的水球");
 		this.receivedBox.setBorder(BorderFactory.createEtchedBorder());
 		this.receivedBox.setPreferredSize(new Dimension(28, 23));
-		this.receivedBox.addActionListener(new ReceivedBoxListener(this));
+		this.receivedBox.addActionListener(new IgnoredActionListener(this));
 
 		// The received box fills row 0 across both columns. Fill value 2 is HORIZONTAL.
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -221,7 +221,7 @@ public final class WaterBallPanel extends JPanel
 
 		this.discardButton.setFont(new Font("Dialog", 0, 12));
 		this.discardButton.setText("丟水球");
-		this.discardButton.addActionListener(new SendButtonListener(this));
+		this.discardButton.addActionListener(new BlankFillSubmitListener(this));
 
 		GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
 		gridBagConstraints4.gridx = 1;

@@ -1,6 +1,6 @@
-package cal;
+package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -311,7 +311,7 @@ public class CPN6ofA extends JPanel{
 				controller.finishProblem(true, false);
 			}
 		} catch (Throwable e) {
-			ErrorReporter.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN6ofA : ", e);
+			E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN6ofA : ", e);
 		}
 	}
 	

@@ -1,6 +1,6 @@
-package cal;
+package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -517,7 +517,7 @@ public class CPN3ofA extends javax.swing.JPanel {
         try {
             paramTable.addRow();
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton新增參數.actionPerformed() of CPN3ofA : ", e);
+            E.ShowExceptionDialog("Exception occurred in jButton新增參數.actionPerformed() of CPN3ofA : ", e);
         }
     }
 
@@ -530,7 +530,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             }
             JOptionPane.showMessageDialog(this, "您尚未選定欲刪除的參數 或是 目前並沒有任何參數可供刪除!");
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton刪除參數.actionPerformed() of CPN3ofA : ", e);
+            E.ShowExceptionDialog("Exception occurred in jButton刪除參數.actionPerformed() of CPN3ofA : ", e);
         }
     }
 
@@ -561,7 +561,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             functionNameField.setText("");
             returnTypeField.setText("");
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton完成函式.actionPerformed() of CPN3ofA : ", e);
+            E.ShowExceptionDialog("Exception occurred in jButton完成函式.actionPerformed() of CPN3ofA : ", e);
         }
     }
 
@@ -574,7 +574,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             }
             JOptionPane.showMessageDialog(this, "您尚未選定欲刪除的函式 或是 目前並沒有已完成的函式可供刪除!");
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton刪除函式.actionPerformed() of CPN3ofA : ", e);
+            E.ShowExceptionDialog("Exception occurred in jButton刪除函式.actionPerformed() of CPN3ofA : ", e);
         }
     }
 
@@ -639,7 +639,7 @@ public class CPN3ofA extends javax.swing.JPanel {
                 mainFrame.updateProblemState(true, false);
             }
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN3ofA : ", e);
+            E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN3ofA : ", e);
         }
     }
 
@@ -653,7 +653,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             returnTypeField.setText("");
             descriptionArea.setText("");
         } catch (Throwable e) {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in jButton取消.actionPerformed() of CPN3ofA : ", e);
+            E.ShowExceptionDialog("Exception occurred in jButton取消.actionPerformed() of CPN3ofA : ", e);
         }
     }
 

@@ -1,4 +1,4 @@
-package cal;
+package app.quiz;
 
 import TELVETRO.E;
 
@@ -81,7 +81,7 @@ public final class AnswerPanel extends JPanel {
     JTextArea reasonArea;
     JTextArea outputArea;
     ItemListPanel codeEditor;
-    private InputFieldPanel statusBar;
+    private WaterBallPanel statusBar;
 
     // ==============================================================
     // 建構式
@@ -97,11 +97,11 @@ public final class AnswerPanel extends JPanel {
         this.controller = controller;
         this.learnerId = learnerId;
         this.problemId = problemId;
-        this.reviewMode = controller.readOnly;
+        this.reviewMode = controller.m_isNewProblem;
 
         // Set to true only when the answer is opened view-only, either after closing or after a
         // correct answer.
-        this.controller.answerSaved = false;
+        this.controller.m_answerSaved = false;
 
         mainPanel = new JPanel();
         splitPane = new JSplitPane();
@@ -123,7 +123,7 @@ public final class AnswerPanel extends JPanel {
         outputScroll = new JScrollPane();
         outputArea = new JTextArea();
         statusPanel = new JPanel();
-        statusBar = new InputFieldPanel();
+        statusBar = new WaterBallPanel();
 
         GridBagConstraints gbConstraints;
 
@@ -168,12 +168,12 @@ public final class AnswerPanel extends JPanel {
         reasonPromptLabel.setBounds(6, 7, 128, 55);
 
         cancelButton.setText("取消重寫");
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new AnswerResetListener(this));
         reasonPanel.add(cancelButton);
         cancelButton.setBounds(555, 7, 90, 27);
 
         submitButton.setText("確定送出");
-        submitButton.addActionListener(new SubmitButtonListener(this));
+        submitButton.addActionListener(new AnswerApplyListener(this));
         reasonPanel.add(submitButton);
         submitButton.setBounds(461, 7, 90, 27);
 
@@ -183,7 +183,7 @@ public final class AnswerPanel extends JPanel {
         reasonArea.setRows(5);
         reasonArea.setMinimumSize(new Dimension(312, 27));
         reasonArea.setPreferredSize(new Dimension(312, 27));
-        reasonArea.addMouseListener(new ReasonMouseAdapter(this));
+        reasonArea.addMouseListener(new AnswerHoverAdapter(this));
         reasonScroll.setViewportView(reasonArea);
 
         reasonPanel.add(reasonScroll);
@@ -194,12 +194,12 @@ public final class AnswerPanel extends JPanel {
         remainingLabel.setBounds(413, 19, 42, 27);
 
         saveButton.setText("記錄答案");
-        saveButton.addActionListener(new SaveButtonListener(this));
+        saveButton.addActionListener(new AnswerActionListener(this));
         reasonPanel.add(saveButton);
         saveButton.setBounds(461, 38, 90, 27);
 
         recallButton.setText("取回答案");
-        recallButton.addActionListener(new RecallButtonListener(this));
+        recallButton.addActionListener(new AnswerRefreshListener(this));
         reasonPanel.add(recallButton);
         recallButton.setBounds(554, 37, 92, 28);
 
@@ -225,7 +225,7 @@ public final class AnswerPanel extends JPanel {
         outputArea.setRows(5);
         outputArea.setTabSize(4);
         outputArea.setWrapStyleWord(true);
-        outputArea.addMouseListener(new OutputMouseAdapter(this));
+        outputArea.addMouseListener(new AnswerPointerAdapter(this));
         outputScroll.setViewportView(outputArea);
 
         outputPanel.add(outputScroll);
@@ -344,7 +344,7 @@ public final class AnswerPanel extends JPanel {
                     // 瀏覽題目時，將答案中的 E＊ 標記改成 R＊。
                     this.answerCode = this.answerCode.replaceAll("E＊", "R＊");
 
-                    this.controller.answerSaved = true;
+                    this.controller.m_answerSaved = true;
 
                     reasonArea.setEditable(false);
                     submitButton.setEnabled(false);
@@ -391,7 +391,7 @@ public final class AnswerPanel extends JPanel {
                     // 瀏覽題目時，將答案中的 E＊ 標記改成 R＊。
                     this.answerCode = this.answerCode.replaceAll("E＊", "R＊");
 
-                    this.controller.answerSaved = true;
+                    this.controller.m_answerSaved = true;
 
                     reasonArea.setEditable(false);
                     submitButton.setEnabled(false);
@@ -736,7 +736,7 @@ public final class AnswerPanel extends JPanel {
             maxErrorCount = rs.getInt("ErrorTimes");
         }
         DB.closeResult(rs);
-        statusBar.resetProblemView();
+        statusBar.initialize();
     }
 
     final void refreshStatus() {
@@ -883,12 +883,12 @@ public final class AnswerPanel extends JPanel {
                 Vector warnings = new Vector();
                 new Vector();
                 new Vector();
-                JudgeClient judge = new JudgeClient(serverAddress);
-                int compileResult = judge.compile(learnerId, problemId, code.toString(), "C", false, learnerId, -999, messages, warnings);
+                CompilerClient judge = new CompilerClient(serverAddress);
+                int compileResult = judge.compileCode(learnerId, problemId, code.toString(), "C", false, learnerId, -999, messages, warnings);
                 if (compileResult == 0) {
                     loadCorrectSolution(problemId);
                     String pidText = Integer.toString(problemId);
-                    String result = judge.runTests(learnerId, pidText, "C", false, learnerId, -999);
+                    String result = judge.fetchTestData(learnerId, pidText, "C", false, learnerId, -999);
                     // A result whose server exception text starts within its first five characters
                     // aborts the whole submission through the catch below, and nothing is
                     // recorded.
@@ -906,20 +906,20 @@ public final class AnswerPanel extends JPanel {
                         // the next attempt on this problem starts from zero.
                         DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount + " where LearnerID='" + escapeSql(learnerId)
                                 + "' and PID=" + problemId);
-                        codeEditor.markSubmitted();
-                        codeEditor.resetTiming();
+                        codeEditor.updateItems();
+                        codeEditor.refreshItems();
                         JOptionPane.showMessageDialog(this, "恭喜你答對了!!");
-                        controller.finishProblem(true, false);
+                        controller.submitAnswer(true, false);
                     } else if (result.equalsIgnoreCase("Statement")) {
                         recordAnswer("S");
-                        codeEditor.markSubmitted();
-                        codeEditor.resetTiming();
+                        codeEditor.updateItems();
+                        codeEditor.refreshItems();
                         JOptionPane.showMessageDialog(this, "Statement object cannot be created。", "錯誤",
                                 JOptionPane.ERROR_MESSAGE);
                     } else if (result.equalsIgnoreCase("TimeOut")) {
                         recordAnswer("T");
-                        codeEditor.markSubmitted();
-                        codeEditor.resetTiming();
+                        codeEditor.updateItems();
+                        codeEditor.refreshItems();
                         JOptionPane.showMessageDialog(this,
                                 "你寫的程式在限定時間內沒有任何回應，可能有包含無窮迴圈或其它的Bug。",
                                 "錯誤", JOptionPane.ERROR_MESSAGE);
@@ -931,8 +931,8 @@ public final class AnswerPanel extends JPanel {
                             // problem.
                             if (errorCount > maxErrorCount) {
                                 recordAnswer("F");
-                                codeEditor.markSubmitted();
-                                codeEditor.resetTiming();
+                                codeEditor.updateItems();
+                                codeEditor.refreshItems();
                                 errorCount = 0;
                                 // The attempt is stored as F with the count above the limit, then
                                 // the stored count is set back to 0.
@@ -940,15 +940,15 @@ public final class AnswerPanel extends JPanel {
                                         + escapeSql(learnerId) + "' and PID=" + problemId);
                                 JOptionPane.showMessageDialog(this, "你已超過可答錯的次數", "錯誤",
                                         JOptionPane.ERROR_MESSAGE);
-                                controller.finishProblem(false, true);
+                                controller.submitAnswer(false, true);
                             } else {
                                 // The count is written before recordAnswer, which stores the same
                                 // value again with the W grade.
                                 DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount + " where LearnerID='"
                                         + escapeSql(learnerId) + "' and PID=" + problemId);
                                 recordAnswer("W");
-                                codeEditor.markSubmitted();
-                                codeEditor.resetTiming();
+                                codeEditor.updateItems();
+                                codeEditor.refreshItems();
                                 JOptionPane.showMessageDialog(this,
                                         "你的答案錯誤，且無法通過測試，不給看測試數據!",
                                         "錯誤", JOptionPane.ERROR_MESSAGE);
@@ -972,27 +972,27 @@ public final class AnswerPanel extends JPanel {
                             // result that shows test data ends the problem.
                             if (errorCount >= maxErrorCount) {
                                 recordAnswer("F");
-                                codeEditor.markSubmitted();
-                                codeEditor.resetTiming();
+                                codeEditor.updateItems();
+                                codeEditor.refreshItems();
                                 errorCount = 0;
                                 DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount + " where LearnerID='"
                                         + escapeSql(learnerId) + "' and PID=" + problemId);
                                 JOptionPane.showMessageDialog(this, "你已超過可答錯的次數", "錯誤",
                                         JOptionPane.ERROR_MESSAGE);
-                                controller.finishProblem(false, true);
+                                controller.submitAnswer(false, true);
                             } else {
                                 DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount + " where LearnerID='"
                                         + escapeSql(learnerId) + "' and PID=" + problemId);
                                 recordAnswer("N");
-                                codeEditor.markSubmitted();
-                                codeEditor.resetTiming();
+                                codeEditor.updateItems();
+                                codeEditor.refreshItems();
                                 JOptionPane.showMessageDialog(this, "你的答案錯誤！請看測試數據的結果。");
                             }
                         }
                     } else {
                         recordAnswer("A");
-                        codeEditor.markSubmitted();
-                        codeEditor.resetTiming();
+                        codeEditor.updateItems();
+                        codeEditor.refreshItems();
                         JOptionPane.showMessageDialog(this,
                                 "你寫的程式在檢查的過程中發生異常終止，請再試一次或是通知助教。",
                                 "錯誤", JOptionPane.ERROR_MESSAGE);

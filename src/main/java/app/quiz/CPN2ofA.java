@@ -1,4 +1,4 @@
-package cal;
+package app.quiz;
 
 import TELVETRO.E;
 

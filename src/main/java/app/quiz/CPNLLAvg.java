@@ -1,6 +1,6 @@
-package cal;
+package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -374,7 +374,7 @@ public class CPNLLAvg extends JPanel {
           "\u4f60\u78ba\u5b9a\u55ce?\u9019\u500b\u7b54\u6848\u597d\u50cf\u4e0d\u592a\u5c0d\u8036!");
     }
     catch (Throwable ex) {
-      ErrorReporter.ShowExceptionDialog("Exception occurred in jButton\u9001\u51fa.actionPerformed() of CPNLLAvg : ", ex);
+      E.ShowExceptionDialog("Exception occurred in jButton\u9001\u51fa.actionPerformed() of CPNLLAvg : ", ex);
     }
   }
 
@@ -383,7 +383,7 @@ public class CPNLLAvg extends JPanel {
       answerArea.setText("");
     }
     catch (Throwable ex) {
-      ErrorReporter.ShowExceptionDialog("Exception occurred in jButton\u53d6\u6d88.actionPerformed() of CPNLLAvg : ", ex);
+      E.ShowExceptionDialog("Exception occurred in jButton\u53d6\u6d88.actionPerformed() of CPNLLAvg : ", ex);
     }
   }
 
@@ -392,7 +392,7 @@ public class CPNLLAvg extends JPanel {
       inTextArea = false;
     }
     catch (Throwable ex) {
-      ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
+      E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
     }
   }
 
@@ -401,7 +401,7 @@ public class CPNLLAvg extends JPanel {
       inTextArea = false;
     }
     catch (Throwable ex) {
-      ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
+      E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
     }
   }
 
@@ -410,7 +410,7 @@ public class CPNLLAvg extends JPanel {
       inTextArea = true;
     }
     catch (Throwable ex) {
-      ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
+      E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
     }
   }
 
@@ -420,7 +420,7 @@ public class CPNLLAvg extends JPanel {
       inTextArea = false;
     }
     catch (Throwable ex) {
-      ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
+      E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
     }
   }
 
@@ -429,7 +429,7 @@ public class CPNLLAvg extends JPanel {
       answerArea.setEditable(false);
     }
     catch (Throwable ex) {
-      ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
+      E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
     }
   }
 
@@ -438,7 +438,7 @@ public class CPNLLAvg extends JPanel {
       AnswerAreaHandler.handleKey(answerArea, false, evt);
     }
     catch (Throwable ex) {
-      ErrorReporter.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
+      E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
     }
   }
 

@@ -1,6 +1,6 @@
-package cal;
+package app.quiz;
 
-import TELVETRO.ErrorReporter;
+import TELVETRO.E;
 
 import java.awt.BorderLayout;
 import java.awt.event.KeyEvent;
@@ -143,7 +143,7 @@ public final class ReferencePanel extends JPanel
         }
         catch (Throwable e) 
         {
-            ErrorReporter.ShowExceptionDialog("Exception occurred in buildTree() of Reference : ",e);
+            E.ShowExceptionDialog("Exception occurred in buildTree() of Reference : ",e);
         }
         
         // The tree is created from the model only after it has been filled.
