@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to LearnerProfilePanel.someAction on the given panel.
+ * Routes every action event to LearnerProfilePanel.saveButtonActionPerformed with the given panel.
  */
 final class ActionForwarder implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        lp.someAction(e);
+        LearnerProfilePanel.saveButtonActionPerformed(lp, e);
     }
 }

@@ -15,6 +15,6 @@ final class AddCheckpointActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ProblemAnswerPanel.onAddCheckpointClicked(target, event);
+        target.recordActionPerformed(event);
     }
 }

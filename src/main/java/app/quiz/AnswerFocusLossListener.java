@@ -11,7 +11,7 @@ import java.awt.event.FocusEvent;
 final class AnswerFocusLossListener extends FocusAdapter {
     private AnswerZone answer;
 
-    AnswerFocusLossListener(AnswerZone answer, AnswerPanel panel) {
+    AnswerFocusLossListener(AnswerZone answer, ItemListPanel panel) {
         this.answer = answer;
     }
 

@@ -11,7 +11,7 @@ import java.awt.event.KeyEvent;
 final class AnswerKeyListener extends KeyAdapter {
     private AnswerZone answer;
 
-    AnswerKeyListener(AnswerZone answer, AnswerPanel panel) {
+    AnswerKeyListener(AnswerZone answer, ItemListPanel panel) {
         this.answer = answer;
     }
 
@@ -26,7 +26,7 @@ final class AnswerKeyListener extends KeyAdapter {
            TextAreaKeys.handleKeyPress(answer.textArea, event);
         
         // User activity is reported on every key press, whichever branch ran.
-        DB.getListener().onUserActivity();
+        DB.getListener().calledByAnswerBlockForKeyPressed();
         
     }
 
@@ -36,10 +36,11 @@ final class AnswerKeyListener extends KeyAdapter {
             // The ruler is refreshed only when the line count changes, and the cached count is
             // then updated so later keystrokes skip the refresh.
             if (answer.textArea.getLineCount() != answer.lineCount) {
-                answer.ruler.refresh();
+                answer.ruler.resetSelection();
+                answer.ruler.repaint();
                 answer.lineCount = answer.textArea.getLineCount();
             }
-            answer.owner.contentChanged();
+            answer.owner.layoutItems();
         } catch (Throwable cause) {
             // Any failure is shown in a dialog rather than thrown back into the event thread.
             E.ShowExceptionDialog("Exception in keyTyped() of AnswerBlock() :", cause);

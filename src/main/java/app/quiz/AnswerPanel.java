@@ -471,6 +471,8 @@ public final class AnswerPanel extends JPanel {
                 }
             }
         }
+        codeEditor.setItems(codeLines, false);
+        codeEditor.layoutItems();
     }
 
     /**
@@ -530,6 +532,8 @@ public final class AnswerPanel extends JPanel {
                 }
             }
         }
+        codeEditor.setItems(this.codeLines, false);
+        codeEditor.layoutItems();
 
         repaint();
 
@@ -1040,6 +1044,8 @@ public final class AnswerPanel extends JPanel {
                                 messages.set(i, "    " + detail);
                             }
                         }
+                        resultList.setListData(messages);
+                        splitPane.setDividerLocation(450);
                     }
                     JOptionPane.showMessageDialog(this, "您的程式有compile error!!", "錯誤", JOptionPane.ERROR_MESSAGE);
                 }
@@ -1129,7 +1135,8 @@ public final class AnswerPanel extends JPanel {
                 }
                 saved.append(itemSeparator);
             }
-            DB.executeUpdate(sql);
+            DB.executeUpdate("Update LatestAnsweringProgress set TempCode = '" + TextEscaper.escapeNewlines(saved.toString())
+                    + "' where LearnerID = '" + escapeSql(learnerId) + "' and PID = " + problemId);
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButton記錄答案.actionPerformed() of CPN1ofA : ", e);
         }

@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
  * Mouse entry on the answer panel is ignored, as are all other mouse events.
  */
 final class AnswerPanelHoverListener extends MouseAdapter {
-    private AnswerPanel target;
+    private ItemListPanel target;
 
-    AnswerPanelHoverListener(AnswerPanel panel) {
+    AnswerPanelHoverListener(ItemListPanel panel) {
         this.target = panel;
     }
 

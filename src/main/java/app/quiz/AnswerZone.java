@@ -95,10 +95,10 @@ final class AnswerZone extends JPanel {
 
     //read current accumulated stay-time on this textArea
     QueryResult rs = DB.executeQuery("" +
-      "SELECT-TOP-1-FocusStayTime-FROM-LatestAnsweringProgress-WHERE-02/*/*/*/LearnerID/*/*/*/" + DB.getLearnerId() + "/*/*/*/PID/*/*/*/" + DB.getCurrentProblem().getPid() + "/*/*/*/WeekNo/*/*/*/" + DB.getPhaseIndex());
+      "SELECT-TOP-1-FocusStayTime-FROM-LatestAnsweringProgress-WHERE-02/*/*/*/LearnerID/*/*/*/" + DB.getLearnerId() + "/*/*/*/PID/*/*/*/" + DB.getListener().getCurrentPid() + "/*/*/*/WeekNo/*/*/*/" + DB.getPhaseIndex());
     if ( !rs.next() )
       throw new Exception("Cannot retrieve time from LatestAnsweringProgress[] when LearnerID = '" + DB.getLearnerId()
-                          + "'       AND PID = " + DB.getCurrentProblem().getPid()
+                          + "'       AND PID = " + DB.getListener().getCurrentPid()
                           + "        AND WeekNo = " + DB.getPhaseIndex());
 
     int currentFocusStayTime = rs.getInt("FocusStayTime");
@@ -115,11 +115,11 @@ final class AnswerZone extends JPanel {
     String updateStatement =
       "  UPDATE LatestAnsweringProgress SET FocusStayTime = " + newStayTime
       + "  WHERE LearnerID = '" + DB.getLearnerId()
-      + "'       AND PID = " + DB.getCurrentProblem().getPid()
+      + "'       AND PID = " + DB.getListener().getCurrentPid()
       + "        AND WeekNo = " + DB.getPhaseIndex();
     boolean isPostedToServer = true;
     DB.executeUpdate("" +
-      "UPDATE-LatestAnsweringProgress-06/*/*/*/FocusStayTime/*/*/*/" + newStayTime + "/*/*/*/LearnerID/*/*/*/" + DB.getLearnerId() + "/*/*/*/PID/*/*/*/" + DB.getCurrentProblem().getPid() + "/*/*/*/WeekNo/*/*/*/" + DB.getPhaseIndex());
+      "UPDATE-LatestAnsweringProgress-06/*/*/*/FocusStayTime/*/*/*/" + newStayTime + "/*/*/*/LearnerID/*/*/*/" + DB.getLearnerId() + "/*/*/*/PID/*/*/*/" + DB.getListener().getCurrentPid() + "/*/*/*/WeekNo/*/*/*/" + DB.getPhaseIndex());
   }
 
   final void resetFocusTime() { focusStartMillis = 0; focusStart = null; }

@@ -16,6 +16,6 @@ final class AvgFocusListener extends FocusAdapter {
   }
 
   public final void focusLost(FocusEvent e) {
-    CPNLLAvg.onFocusLost(avgPanel, e);
+    avgPanel.answerArea_focusLost(e);
   }
 }

@@ -16,6 +16,6 @@ final class AvgKeyListener extends KeyAdapter {
   }
 
   public final void keyPressed(KeyEvent e) {
-    CPNLLAvg.onKeyPressed(avgPanel, e);
+    avgPanel.answerArea_keyPressed(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit, press and release to CPNLLAvg's static handlers, passing the panel given
+ * Forwards enter, exit, press and release to the answer-area handlers of the CPNLLAvg panel given
  * at construction.
  */
 final class AvgMouseListener extends MouseAdapter {
@@ -17,18 +17,18 @@ final class AvgMouseListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    CPNLLAvg.onMouseEntered(avgPanel, e);
+    avgPanel.answerArea_mouseClicked(e);
   }
 
   public final void mouseExited(MouseEvent e) {
-    CPNLLAvg.onMouseExited(avgPanel, e);
+    avgPanel.answerArea_mouseExited(e);
   }
 
   public final void mousePressed(MouseEvent e) {
-    CPNLLAvg.onMousePressed(avgPanel, e);
+    avgPanel.answerArea_mouseEntered(e);
   }
 
   public final void mouseReleased(MouseEvent e) {
-    CPNLLAvg.onMouseReleased(avgPanel, e);
+    avgPanel.answerArea_mouseReleased(e);
   }
 }

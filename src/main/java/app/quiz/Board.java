@@ -11,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 public class Board extends JPanel
@@ -350,6 +351,12 @@ public class Board extends JPanel
 
 		public static void main(String[] args)
 		{
+			// Without a login DB has no learner id or password to post; the board needs neither.
+			DB.setLearnerId("");
+			DB.setPassword("");
+			// Built on the event thread: the timers start in the constructor and write the text
+			// areas there, which deadlocks with a frame shown from the main thread.
+			SwingUtilities.invokeLater(() -> {
 			JFrame frame = new JFrame();
 			// A 1000 x 700 frame leaves room around the board's 975 x 572 minimum.
 			frame.setSize(1000,700);
@@ -357,6 +364,7 @@ public class Board extends JPanel
 			frame.setTitle("JFrame");
 			frame.addWindowListener( new ExitOnWindowCloseA () );
 			frame.setVisible(true);
+			});
 		}
 
 		//資訊一甲 本週已完成進度名單

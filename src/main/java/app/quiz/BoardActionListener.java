@@ -18,7 +18,7 @@ final class BoardActionListener implements ActionListener
 	{
 		try
 		{
-	    	Board.onBoardAction(owner,e);
+	    	owner.updateGroupACompleted(e);
 		}
 		catch(Throwable ee)
 		{

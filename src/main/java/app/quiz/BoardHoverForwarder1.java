@@ -14,11 +14,11 @@ final class BoardHoverForwarder1 extends MouseAdapter
 
 	public final void mouseEntered(MouseEvent e)
 	{
-    	Board.onHoverEnter1(owner,e);
+    	owner.groupBCompletedAreaMouseEntered(e);
 	}
 
 	public final void mouseExited(MouseEvent e)
 	{
-    	Board.onHoverExit1(owner,e);
+    	owner.groupBCompletedAreaMouseExited(e);
 	}
 }

@@ -14,11 +14,11 @@ final class BoardHoverForwarder2 extends MouseAdapter
 
 	public final void mouseEntered(MouseEvent e)
 	{
-    	Board.onHoverEnter2(owner,e);
+    	owner.groupACompletedAreaMouseEntered(e);
 	}
 
 	public final void mouseExited(MouseEvent e)
 	{
-    	Board.onHoverExit2(owner,e);
+    	owner.groupACompletedAreaMouseExited(e);
 	}
 }

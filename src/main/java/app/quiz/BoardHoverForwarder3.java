@@ -14,11 +14,11 @@ final class BoardHoverForwarder3 extends MouseAdapter
 
 	public final void mouseEntered(MouseEvent e)
 	{
-    	Board.onHoverEnter3(owner,e);
+    	owner.groupAPendingAreaMouseEntered(e);
 	}
 
 	public final void mouseExited(MouseEvent e)
 	{
-    	Board.onHoverExit3(owner,e);
+    	owner.groupAPendingAreaMouseExited(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends mouse enter and exit on the tab to their paired Board handlers.
+ * Sends mouse enter and exit on the notice area to their paired Board handlers.
  */
 final class BoardHoverListenerA extends MouseAdapter {
     private Board target;
@@ -15,11 +15,11 @@ final class BoardHoverListenerA extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent event) {
-        Board.onArithmeticTabEntered(target, event);
+        target.noticeAreaMouseEntered(event);
     }
 
     @Override
     public final void mouseExited(MouseEvent event) {
-        Board.onArithmeticTabExited(target, event);
+        target.noticeAreaMouseExited(event);
     }
 }

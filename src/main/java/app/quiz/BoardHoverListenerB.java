@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends mouse enter and exit on the tab to their paired Board handlers.
+ * Sends mouse enter and exit on group B's pending list to their paired Board handlers.
  */
 final class BoardHoverListenerB extends MouseAdapter {
 	private Board target;
@@ -15,11 +15,11 @@ final class BoardHoverListenerB extends MouseAdapter {
 
 	@Override
 	public final void mouseEntered(MouseEvent me) {
-		Board.onKaloxaTabEntered(target, me);
+		target.groupBPendingAreaMouseEntered(me);
 	}
 
 	@Override
 	public final void mouseExited(MouseEvent me) {
-		Board.onKaloxaTabExited(target, me);
+		target.groupBPendingAreaMouseExited(me);
 	}
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Runs redo on the board and shows errors in a dialog instead of letting them reach the event
+ * Refreshes group A's pending list and shows errors in a dialog instead of letting them reach the event
  * thread.
  */
 final class BoardSafeActionListenerA implements ActionListener {
@@ -19,7 +19,7 @@ final class BoardSafeActionListenerA implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         try {
-            Board.onRedoSelected(target, event);
+            target.updateGroupAPending(event);
         } catch (Throwable cause) {
             // The "Exception2" label tells this listener's failures apart from the other Board
             // listeners.

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Resets the board and shows any failure in a dialog labelled "Exception3".
+ * Refreshes group B's completed list and shows any failure in a dialog labelled "Exception3".
  */
 final class BoardSafeActionListenerB implements ActionListener {
     private Board target;
@@ -18,7 +18,7 @@ final class BoardSafeActionListenerB implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         try {
-            Board.resetBoard(target, event);
+            target.updateGroupBCompleted(event);
         } catch (Throwable cause) {
             E.ShowExceptionDialog("Exception3 in Board() of Board :", cause);
         }

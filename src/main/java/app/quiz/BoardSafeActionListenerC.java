@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Undoes the last board step and shows any failure in a dialog labelled "Exception4".
+ * Refreshes group B's pending list and shows any failure in a dialog labelled "Exception4".
  */
 final class BoardSafeActionListenerC implements ActionListener {
    private Board target;
@@ -18,7 +18,7 @@ final class BoardSafeActionListenerC implements ActionListener {
    @Override
    public final void actionPerformed(final ActionEvent ae) {
       try {
-         Board.undoLastStep(target, ae);
+         target.updateGroupBPending(ae);
       } catch (Throwable t) {
          E.ShowExceptionDialog("Exception4 in Board() of Board :", t);
       }

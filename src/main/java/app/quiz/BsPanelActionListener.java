@@ -12,5 +12,5 @@ final class BsPanelActionListener implements ActionListener {
   BsPanelActionListener( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
 
   //registered listeners
-  public final void actionPerformed(ActionEvent e) { toolPanel.bsPanel_button_actionPerformed(e); }
+  public final void actionPerformed(ActionEvent e) { toolPanel.submitButton_actionPerformed(e); }
 }

@@ -12,5 +12,5 @@ final class BsPanelActionListener2 implements ActionListener {
   BsPanelActionListener2( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
 
   //registered listeners
-  public final void actionPerformed(ActionEvent e) { toolPanel.bsPanel_button_actionPerformed2(e); }
+  public final void actionPerformed(ActionEvent e) { toolPanel.cancelButton_actionPerformed(e); }
 }

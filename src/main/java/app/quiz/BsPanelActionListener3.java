@@ -12,5 +12,5 @@ final class BsPanelActionListener3 implements ActionListener {
   BsPanelActionListener3( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
 
   //registered listeners
-  public final void actionPerformed(ActionEvent e) { toolPanel.btoolBar_button_actionPerformed(e); }
+  public final void actionPerformed(ActionEvent e) { toolPanel.saveButton_actionPerformed(e); }
 }

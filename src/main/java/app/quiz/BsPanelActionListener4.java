@@ -12,5 +12,5 @@ final class BsPanelActionListener4 implements ActionListener {
   BsPanelActionListener4( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
 
   //registered listeners
-  public final void actionPerformed(ActionEvent e) { toolPanel.btoolBar_button_actionPerformed2(e); }
+  public final void actionPerformed(ActionEvent e) { toolPanel.retrieveButton_actionPerformed(e); }
 }

@@ -12,6 +12,6 @@ final class BsPanelHoverAdapter extends MouseAdapter {
   BsPanelHoverAdapter( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
 
   //registered listeners
-  public final void mouseEntered(MouseEvent e) { toolPanel.bsPanel_focusGained(e); }
-  public final void mouseExited(MouseEvent e) { toolPanel.bsPanel_focusLost(e); }
+  public final void mouseEntered(MouseEvent e) { toolPanel.errorList_mouseEntered(e); }
+  public final void mouseExited(MouseEvent e) { toolPanel.errorList_mouseExited(e); }
 }

@@ -12,6 +12,6 @@ final class BsPanelHoverAdapter2 extends MouseAdapter {
   BsPanelHoverAdapter2( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
 
   //registered listeners
-  public final void mouseEntered(MouseEvent e) { toolPanel.bsPanel_label_focusGained(e); }
-  public final void mouseExited(MouseEvent e) { toolPanel.bsPanel_label_focusLost(e); }
+  public final void mouseEntered(MouseEvent e) { toolPanel.codeEditor_mouseEntered(e); }
+  public final void mouseExited(MouseEvent e) { toolPanel.codeEditor_mouseExited(e); }
 }

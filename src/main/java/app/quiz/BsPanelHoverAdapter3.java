@@ -12,6 +12,6 @@ final class BsPanelHoverAdapter3 extends MouseAdapter {
   BsPanelHoverAdapter3( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
 
   //registered listeners
-  public final void mouseEntered(MouseEvent e) { toolPanel.btoolBar_focusGained(e); }
-  public final void mouseExited(MouseEvent e) { toolPanel.btoolBar_focusLost(e); }
+  public final void mouseEntered(MouseEvent e) { toolPanel.reasonArea_mouseEntered(e); }
+  public final void mouseExited(MouseEvent e) { toolPanel.reasonArea_mouseExited(e); }
 }

@@ -12,6 +12,6 @@ final class BsTreeHoverAdapter extends MouseAdapter {
   BsTreeHoverAdapter( ProblemAnswerPanel2 problemList ){ toolPanel = problemList; }
 
   //registered listeners
-  public final void mouseEntered(MouseEvent e) { toolPanel.bstree_focusGained(e); }
-  public final void mouseExited(MouseEvent e) { toolPanel.bstree_focusLost(e); }
+  public final void mouseEntered(MouseEvent e) { toolPanel.errorArea_mouseEntered(e); }
+  public final void mouseExited(MouseEvent e) { toolPanel.errorArea_mouseExited(e); }
 }

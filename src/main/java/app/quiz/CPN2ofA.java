@@ -325,6 +325,9 @@ public class CPN2ofA extends JPanel {
     }
 
     public static void main(String args[]) {
+        // Without a login DB has no learner id or password to post.
+        DB.setLearnerId("learner01");
+        DB.setPassword("");
 
         JFrame frame = new JFrame();
 
@@ -349,7 +352,7 @@ public class CPN2ofA extends JPanel {
 
     void answerAreaMouseEntered(MouseEvent event) {
         try {
-            DB.keepAlive();
+            DB.reset();
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPN2ofA : ", e);
         }
@@ -357,7 +360,7 @@ public class CPN2ofA extends JPanel {
 
     void answerAreaMouseExited(MouseEvent event) {
         try {
-            DB.keepAlive();
+            DB.reset();
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseExited() of CPN2ofA : ", e);
         }
@@ -365,7 +368,7 @@ public class CPN2ofA extends JPanel {
 
     void reasonAreaMouseEntered(MouseEvent event) {
         try {
-            DB.keepAlive();
+            DB.reset();
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jTextArea\u539f\u56e0.mouseEntered() of CPN2ofA : ", e);
         }
@@ -373,7 +376,7 @@ public class CPN2ofA extends JPanel {
 
     void reasonAreaMouseExited(MouseEvent event) {
         try {
-            DB.keepAlive();
+            DB.reset();
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jTextArea\u539f\u56e0.mouseExited() of CPN2ofA : ", e);
         }
@@ -381,7 +384,7 @@ public class CPN2ofA extends JPanel {
 
     void codeAreaMouseEntered(MouseEvent event) {
         try {
-            DB.keepAlive();
+            DB.reset();
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jTextPane\u984c\u76ee.mouseEntered() of CPN2ofA : ", e);
         }
@@ -389,7 +392,7 @@ public class CPN2ofA extends JPanel {
 
     void codeAreaMouseExited(MouseEvent event) {
         try {
-            DB.keepAlive();
+            DB.reset();
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jTextPane\u984c\u76ee.mouseExited() of CPN2ofA : ", e);
         }
@@ -441,7 +444,7 @@ public class CPN2ofA extends JPanel {
 
                 JOptionPane.showMessageDialog(this,
                         "\u606d\u559c\u4f60\u7b54\u5c0d\u4e86!\u8acb\u7e7c\u7e8c\u505a\u4e0b\u4e00\u984c\u5427!");
-                mainFrame.finishProblem(true, false);
+                mainFrame.submitAnswer(true, false);
                 return;
             }
 
@@ -470,7 +473,7 @@ public class CPN2ofA extends JPanel {
                 errorCount = 0;
                 JOptionPane.showMessageDialog(this,
                         "\u771f\u907a\u61be,\u8a66\u9019\u9ebc\u591a\u6b21\u90fd\u6c92\u6709\u6210\u529f!\u5148\u505a\u5176\u4ed6\u7c21\u55ae\u7684\u984c\u76ee\u5427!");
-                mainFrame.finishProblem(true, true);
+                mainFrame.submitAnswer(true, true);
             }
 
             sql = "UPDATE LatestAnsweringProgress SET Answer = '"

@@ -336,7 +336,7 @@ public class CPN2ofB
 
 	    if(locked == false)
 	      {
-	    	if ((DB.getLearner ().accessLevel == 0) && !DB.isSpecialMode()) {
+	    	if ((DB.getLearner ().indexA == 0) && !DB.isSpecialMode()) {
 		  answerArea.setEditable (false);
 		  cancelButton.setEnabled (false);
 		  submitButton.setEnabled (false);
@@ -348,7 +348,7 @@ public class CPN2ofB
 		    problemType.equalsIgnoreCase ("ICE-BlueJ"))
 	    	  {
 	    	    if(answeredCorrectly == true
-		       && DB.getLearner ().accessLevel == 0
+		       && DB.getLearner ().indexA == 0
 		       && DB.isSpecialMode () == false)
 	    	      {
 		    	cancelButton.setEnabled (false);
@@ -396,7 +396,7 @@ public class CPN2ofB
 
     Vector<String> retmsgs = new Vector<String> ();
     Vector<String> outputs = new Vector<String> ();
-    String l = new String (DB.getPhase ().language);
+    String l = new String (DB.getPhase ().label);
     if (!l.equalsIgnoreCase ("Java"))
       l = "C";
 
@@ -569,6 +569,13 @@ public class CPN2ofB
   public static void main (String[] args)
     throws Exception
   {
+    // Without a login DB has no learner or week: the default learner (Spock) in week 1.
+    DB.setLearnerId ("Spock");
+    DB.setPassword ("");
+    DB.setLearner (new SettingsState ());
+    ParseOptions phase = new ParseOptions ();
+    phase.index = 1;
+    DB.setPhase (phase);
     JFrame jf_0=new JFrame ();
     jf_0.setSize (1000,600);
     jf_0.setContentPane (new CPN2ofB (null, 300005,false));
@@ -596,6 +603,11 @@ public class CPN2ofB
   {
   }
 
+  void answerAreaMouseReleased (MouseEvent event)
+  {
+    TextAreaKeys.handleMouseClick (answerArea, event, true);
+  }
+
   // Filters keys typed into the answer area; copy and paste go through an internal clipboard.
   void answerAreaKeyPressed (KeyEvent event)
   {
@@ -615,13 +627,13 @@ public class CPN2ofB
       {
 	if (answerArea.getSelectionStart () != answerArea.getSelectionEnd ())
 	  {
-	    CalSession.clipboardText = answerArea.getSelectedText ();
+	    TextAreaKeys.clipboard = answerArea.getSelectedText ();
 	  }
 	keyAllowed = false;
       }
     else if (modifiers.equalsIgnoreCase ("Ctrl") && keyCode == KeyEvent.VK_V)
       {
-	answerArea.replaceRange (CalSession.clipboardText,
+	answerArea.replaceRange (TextAreaKeys.clipboard,
 				 answerArea.getSelectionStart (),
 				 answerArea.getSelectionEnd ());
 	keyAllowed = false;
@@ -659,24 +671,24 @@ public class CPN2ofB
   {
     try
       {
-	DB.refreshStatus ();
+	DB.reset ();
 	if (answeredCorrectly)
 	  {
 	    JOptionPane.showMessageDialog (this, "對不起，已答對的題目不接受再答。");
 	    return;
 	  }
-	if (DB.getCalStatus () == 202 && !CalSession.canAnswerWhileClosed ())
+	if (DB.getPhaseTotal () == 202 && !TextAreaKeys.isSessionInProgress ())
 	  {
 	    JOptionPane.showMessageDialog (this, "對不起，作答管道已關閉，系統不作任何處理。");
 	    return;
 	  }
-	if (DB.getCalStatus () == 101 && !DB.isSpecialMode ()
-	    && DB.getLearner ().accessLevel == 0 && !CalSession.canUseWhileCalClosed ())
+	if (DB.getPhaseTotal () == 101 && !DB.isSpecialMode ()
+	    && DB.getLearner ().indexA == 0 && !TextAreaKeys.isPhaseOpen ())
 	  {
 	    JOptionPane.showMessageDialog (this, "很抱歉！CAL已關閉！系統將不作處理。");
 	    return;
 	  }
-	if (DB.getPhaseIndex () != CalSession.getLoginPhaseIndex ())
+	if (DB.getPhaseIndex () != TextAreaKeys.getCurrentWeekNo ())
 	  {
 	    JOptionPane.showMessageDialog 
 	      (this, 
@@ -704,7 +716,7 @@ public class CPN2ofB
 	    throw new Exception ("No tuple in LearnerProblemRecord for LearnerID : " 
 				 + learnerId + " PID : " + problemId);
 	  }
-	queryResult.getTimestamp ("DateTime");
+	queryResult.getTime ("DateTime");
 	queryResult.getDate ("DateTime");
 	DB.closeResult (queryResult);
 

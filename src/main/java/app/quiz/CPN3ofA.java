@@ -373,9 +373,7 @@ public class CPN3ofA extends javax.swing.JPanel {
 
         functionNameScroll.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         functionNameScroll.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_NEVER);
-        functionNameField.setEditable(false);
         functionNameField.setFont(new java.awt.Font("Dialog", 0, 14));
-        functionNameField.setFocusable(false);
         functionNameScroll.setViewportView(functionNameField);
         functionListPanel.add(functionNameScroll);
         functionNameScroll.setBounds(104, 79, 171, 23);
@@ -515,7 +513,7 @@ public class CPN3ofA extends javax.swing.JPanel {
         // Any Throwable, including Errors, is shown in a dialog instead of propagating out of the
         // listener.
         try {
-            paramTable.addRow();
+            paramTable.addParameterRow();
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButton新增參數.actionPerformed() of CPN3ofA : ", e);
         }
@@ -557,7 +555,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             }
             functionListModel.addElement(function);
             // After a function is added, the editing area is reset for the next one.
-            paramTable.clearRows();
+            paramTable.resetParameters();
             functionNameField.setText("");
             returnTypeField.setText("");
         } catch (Throwable e) {
@@ -636,7 +634,7 @@ public class CPN3ofA extends javax.swing.JPanel {
                 DB.executeUpdate(updateSql);
                 JOptionPane.showMessageDialog(this, "這一題已經完成了,請繼續做下一題!");
                 // Reached only after every insert and the progress update ran without throwing.
-                mainFrame.updateProblemState(true, false);
+                mainFrame.submitAnswer(true, false);
             }
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN3ofA : ", e);
@@ -648,7 +646,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             // Clears only the on-screen work, including functions restored from saved progress.
             // Nothing in the database changes.
             functionListModel.removeAllElements();
-            paramTable.clearRows();
+            paramTable.resetParameters();
             functionNameField.setText("");
             returnTypeField.setText("");
             descriptionArea.setText("");
@@ -670,6 +668,9 @@ public class CPN3ofA extends javax.swing.JPanel {
     }
 
     public static void main(String args[]) {
+        // Without a login DB has no learner id or password to post.
+        DB.setLearnerId("learner01");
+        DB.setPassword("");
         javax.swing.JFrame frame = new javax.swing.JFrame();
         frame.setSize(1000, 600);
         frame.setContentPane(new CPN3ofA(null, "learner01", 400000, true));

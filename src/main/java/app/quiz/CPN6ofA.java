@@ -28,6 +28,7 @@ import javax.swing.JTextPane;
 public class CPN6ofA extends JPanel{
 	CalMainFrame controller = null;
 	String learnerId = "";
+	int problemId = 0;
 	private String nickname = "";
 	private int attempts = 0;
 	private int maxAttempts = 0;
@@ -64,7 +65,7 @@ public class CPN6ofA extends JPanel{
 	public CPN6ofA() {}
 	
 	/** 建構子  */
-	public CPN6ofA(CalMainFrame controller, String learnerId){
+	public CPN6ofA(CalMainFrame controller, String learnerId, int problemId){
 		// With a null layout, children show only at their explicit bounds, which is why mainPanel
 		// gets setBounds after being added.
 		setLayout(null);
@@ -173,7 +174,7 @@ public class CPN6ofA extends JPanel{
 		answerArea.addKeyListener(new CpnSixAKeyListenerB(this));
 		answerScroll.setViewportView(answerArea);
 		inputPanel.add(answerScroll);
-		answerScroll.setBounds(30, 270, 241, 120);
+		answerScroll.setBounds(31, 106, 241, 120);
 
 		reasonLabel.setFont(new Font("Dialog",Font.PLAIN,13));
 		reasonLabel.setText("為什麼？");
@@ -190,7 +191,7 @@ public class CPN6ofA extends JPanel{
 		reasonArea.addKeyListener(new CpnSixAKeyListener(this));
 		reasonScroll.setViewportView(reasonArea);
 		inputPanel.add(reasonScroll);
-		reasonScroll.setBounds(31, 106, 241, 120);
+		reasonScroll.setBounds(30, 270, 241, 120);
 
 		rightPanel.add(inputPanel, new GridBagConstraints());
 
@@ -214,6 +215,7 @@ public class CPN6ofA extends JPanel{
 		
 		this.controller = controller;
 		this.learnerId = learnerId;
+		this.problemId = problemId;
 		
 		// 取得學生基本資料(Nickname)
 		String query = "SELECT Nickname, PowerUser FROM LearnerGeneral "+
@@ -227,17 +229,25 @@ public class CPN6ofA extends JPanel{
 		}
 		DB.closeResult(result);
 		
-		// PID 0 here matches the PID used by every query in this class.
-		progressPanel.setSenderPid(learnerId, 0);
+		result = DB.executeQuery("SELECT Code FROM LatestAnsweringProgress WHERE PID='" + problemId + "' AND LearnerID='" + escapeSql(learnerId) + "'");
+		if (result.next()) {
+			questionPane.setText(TextEscaper.unescapeNewlines(result.getString("Code")));
+		}
+		DB.closeResult(result);
+		
+		progressPanel.setSenderPid(learnerId, problemId);
 		progressPanel.setSender(learnerId, nickname);
 		
 	}
 	
 	public static void main(String[] args){
+		// Without a login DB has no learner id or password to post.
+		DB.setLearnerId("fr2");
+		DB.setPassword("");
 		JFrame frame = new JFrame();
 		frame.setSize(1000, 600);
 
-		CPN6ofA panel = new CPN6ofA(null, "fr2");
+		CPN6ofA panel = new CPN6ofA(null, "fr2", 700016);
 		frame.setContentPane(panel);
 		frame.setTitle("JFrame");
 		frame.addWindowListener(new DialogWindowCloseListener());
@@ -263,7 +273,7 @@ public class CPN6ofA extends JPanel{
 			reason = reasonArea.getText();
 			
 			String query = "SELECT DateTime FROM LearnerProblemRecord WHERE learnerID='" + escapeSql(learnerId) +
-			               "' AND PID=" + 0 + " ORDER BY LocalNo DESC";
+			               "' AND PID=" + problemId + " ORDER BY LocalNo DESC";
 			QueryResult result = DB.executeQuery(query);
 			// With no matching row, answerDate and answerTime keep their previous values. On a
 			// first submit they are null and building the insert throws, which the catch below
@@ -291,7 +301,7 @@ public class CPN6ofA extends JPanel{
 			// CLOSED_OPTION (-1), so both leave the database untouched.
 			if (choice == 0) {
 				String insert = "insert into LearnerAnswerOfCPN6(LearnerID, PID, Answer, AnswerReason, CorrectOrNot, SpendTime) values('" +
-				                escapeSql(learnerId) + "', " + 0 + ", '" + answer.replaceAll("'", "''") +
+				                escapeSql(learnerId) + "', " + problemId + ", '" + answer.replaceAll("'", "''") +
 				                "', '" + reason.replaceAll("'", "''") + "', 'C'," +
 				                " DATEDIFF(second, '" + answerDate.toString() + " " + answerTime.toString() +
 				                "' ,getdate()) " + ")";
@@ -302,13 +312,13 @@ public class CPN6ofA extends JPanel{
 				                "DateTime = getDate(), " +
 				                "NowErrorTimes = " + 0 + ", " +
 				                "CorrectOrNot = 'C' " +
-				                "WHERE LearnerID = '" + escapeSql(learnerId) + "' AND PID = " + 0;
+				                "WHERE LearnerID = '" + escapeSql(learnerId) + "' AND PID = " + problemId;
 				// This UPDATE changes an existing progress row only. If none exists for this
-				// learner and PID 0, nothing is written, but the insert above already has been.
+				// learner and problem, nothing is written, but the insert above already has been.
 				DB.executeUpdate(update);
 				
 				JOptionPane.showMessageDialog(this, "這一題已經完成了,請繼續做下一題!");
-				controller.finishProblem(true, false);
+				controller.submitAnswer(true, false);
 			}
 		} catch (Throwable e) {
 			E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN6ofA : ", e);
@@ -342,7 +352,7 @@ public class CPN6ofA extends JPanel{
 	
 	void answerAreaMouseReleased(MouseEvent evt) {
 		// The flag must be read before it is cleared on the next line.
-		TextAreaEditHelper.handleMouse(answerArea, evt, answerSelected);
+		TextAreaKeys.handleMouseClick(answerArea, evt, answerSelected);
 		answerSelected = false;
 	}
 	
@@ -353,7 +363,7 @@ public class CPN6ofA extends JPanel{
 	}
 	
 	void answerAreaKeyPressed(KeyEvent evt) {
-		TextAreaEditHelper.handleKey(answerArea, false, evt);
+		TextAreaKeys.handleEditableKey(answerArea, false, evt);
 	}
 	
 	void reasonAreaMouseEntered(MouseEvent evt) {
@@ -373,7 +383,7 @@ public class CPN6ofA extends JPanel{
 	 * don't interfere.
 	 */
 	void reasonAreaMouseReleased(MouseEvent evt) {
-		TextAreaEditHelper.handleMouse(reasonArea, evt, reasonSelected);
+		TextAreaKeys.handleMouseClick(reasonArea, evt, reasonSelected);
 		reasonSelected = false;
 	}
 	
@@ -382,7 +392,7 @@ public class CPN6ofA extends JPanel{
 	}
 	
 	void reasonAreaKeyPressed(KeyEvent evt) {
-		TextAreaEditHelper.handleKey(reasonArea, false, evt);
+		TextAreaKeys.handleEditableKey(reasonArea, false, evt);
 	}
 
 }

@@ -26,7 +26,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 
 public class CPN6ofB extends JPanel {
-	BoardPanel host=null;
+	CalMainFrame host=null;
     String learnerId = "";
     private String nickname = "";
     private int weekNo = 0;
@@ -58,13 +58,13 @@ public class CPN6ofB extends JPanel {
     private JScrollPane answerScroll;
     JTextArea answerArea;
     private JTextPane codePane;
-    private InputFieldPanel codeView;
+    private WaterBallPanel codeView;
     
     /** This is the default constructor */
     public CPN6ofB() {
     }
 
-    public CPN6ofB(BoardPanel host,String learnerId, int problemId, boolean readOnly) {
+    public CPN6ofB(CalMainFrame host,String learnerId, int problemId, boolean readOnly) {
     	rootPanel = new JPanel();
         leftPanel = new JPanel();
         codePanel = new JPanel();
@@ -81,7 +81,7 @@ public class CPN6ofB extends JPanel {
         answerScroll = new JScrollPane();
         answerArea = new JTextArea();
         editorContainer = new JPanel();
-        codeView = new InputFieldPanel();
+        codeView = new WaterBallPanel();
         
         setLayout(null);
         setMinimumSize(new Dimension(950,540));
@@ -191,7 +191,7 @@ public class CPN6ofB extends JPanel {
 		this.host = host;
         this.learnerId = learnerId;
         this.problemId = problemId;
-        ResultSetHolder result;
+        QueryResult result;
         result=DB.executeQuery("SELECT Nickname, PowerUser FROM LearnerGeneral WHERE (LearnerID = '" + this.learnerId.replace("'", "''") + "')");
         if(result.next()) {
             this.nickname = result.getString("Nickname");
@@ -226,7 +226,7 @@ public class CPN6ofB extends JPanel {
             result.getInt("ErrorTimes");
             this.nowErrorTimes = result.getInt("NowErrorTimes");
         }
-        this.code = SqlText.decode(this.code);
+        this.code = TextEscaper.unescapeNewlines(this.code);
 
         if(!this.weekOpen) {
             if(!this.powerUser) {
@@ -272,9 +272,12 @@ public class CPN6ofB extends JPanel {
     }
     
     public static void main(String []args){
+    	// Without a login DB has no learner id or password to post.
+    	DB.setLearnerId("fr2");
+    	DB.setPassword("");
     	JFrame frame = new JFrame();
     	frame.setSize(1000, 600);
-    	CPNLLAvg panel = new CPNLLAvg(null,"fr2",700016,true);
+    	CPN6ofB panel = new CPN6ofB(null,"fr2",700016,true);
     	frame.setContentPane(panel);
     	frame.setTitle("JFrame");
     	frame.addWindowListener(new ReportWindowCloseListener());
@@ -292,7 +295,7 @@ public class CPN6ofB extends JPanel {
     void submitActionPerformed(ActionEvent event) {
         try {
             this.answer = answerArea.getText();
-            ResultSetHolder result = DB.executeQuery("SELECT DateTime FROM LearnerProblemRecord WHERE learnerID='" + learnerId.replace("'", "''") + "' AND PID=" + problemId + " ORDER BY LocalNo DESC");
+            QueryResult result = DB.executeQuery("SELECT DateTime FROM LearnerProblemRecord WHERE learnerID='" + learnerId.replace("'", "''") + "' AND PID=" + problemId + " ORDER BY LocalNo DESC");
             if(result.next()) {
                 this.dateTime = result.getDate("DateTime");
                 this.time = result.getTime("DateTime");
@@ -314,7 +317,7 @@ public class CPN6ofB extends JPanel {
                         + "DateTime = getDate(), " + "NowErrorTimes = " + nowErrorTimes + ", " + "CorrectOrNot = 'C' "
                         + "WHERE LearnerID = '" + learnerId.replace("'", "''") + "' AND PID = " + problemId);
                 JOptionPane.showMessageDialog(this, "這一題已經完成了,請繼續做下一題!");
-                host.refresh(true, false);
+                host.submitAnswer(true, false);
             }
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN6ofA : ", e);
@@ -395,12 +398,12 @@ public class CPN6ofB extends JPanel {
         }
         else if(modifiers.equalsIgnoreCase("Ctrl") && keyCode == KeyEvent.VK_C) {
             if(answerArea.getSelectionStart() != answerArea.getSelectionEnd()) {
-                ClipboardStore.text = answerArea.getSelectedText();
+                TextAreaKeys.clipboard = answerArea.getSelectedText();
             }
             allowed = false;
         }
         else if(modifiers.equalsIgnoreCase("Ctrl") && keyCode == KeyEvent.VK_V) {
-            answerArea.replaceRange(ClipboardStore.text, answerArea.getSelectionStart(), answerArea.getSelectionEnd());
+            answerArea.replaceRange(TextAreaKeys.clipboard, answerArea.getSelectionStart(), answerArea.getSelectionEnd());
             allowed = false;
         }
         else if(!modifiers.equals("") && !modifiers.equalsIgnoreCase("Shift")) {

@@ -68,6 +68,9 @@ public class CPNLLAvg extends JPanel {
 
   /** Main method to display this panel in a JFrame */
   public static void main(String[] args) {
+    // Without a login DB has no learner id or password to post.
+    DB.setLearnerId("learner01");
+    DB.setPassword("");
     JFrame frame = new JFrame();
     frame.setSize(1000, 600);
     frame.setContentPane(new CPNLLAvg(null, "learner01", 310001, true));
@@ -311,7 +314,7 @@ public class CPNLLAvg extends JPanel {
 
   void submitButton_actionPerformed(ActionEvent evt) {
     try {
-      expectedAnswer = linkedListPanel.getAnswer();
+      expectedAnswer = linkedListPanel.averageText();
       userAnswer = answerArea.getText();
       String problemType = "Linked-List Avg";
       String sql = "SELECT DateTime FROM LearnerProblemRecord WHERE learnerID='" + learnerId.replaceAll("'", "''") + "' AND PID="
@@ -339,7 +342,7 @@ public class CPNLLAvg extends JPanel {
         DB.executeUpdate(updateSql);
         JOptionPane.showMessageDialog(this,
             "\u606d\u559c\u4f60\u7b54\u5c0d\u4e86!\u8acb\u7e7c\u7e8c\u505a\u4e0b\u4e00\u984c\u5427!");
-        host.finishProblem(true, false);
+        host.submitAnswer(true, false);
         return;
       }
       nowErrorTimes++;
@@ -358,7 +361,7 @@ public class CPNLLAvg extends JPanel {
         nowErrorTimes = 0;
         JOptionPane.showMessageDialog(this,
             "\u771f\u907a\u61be,\u8a66\u9019\u9ebc\u591a\u6b21\u90fd\u6c92\u6709\u6210\u529f!\u5148\u505a\u5176\u4ed6\u7c21\u55ae\u7684\u984c\u76ee\u5427!");
-        host.finishProblem(true, true);
+        host.submitAnswer(true, true);
       }
       String updateSql = "UPDATE LatestAnsweringProgress SET Answer = '"
           + userAnswer.replaceAll("'", "''") + "', " + "DateTime = getDate(), "
@@ -416,7 +419,7 @@ public class CPNLLAvg extends JPanel {
 
   void answerArea_mouseReleased(MouseEvent evt) {
     try {
-      AnswerAreaHandler.handleMouse(answerArea, evt, inTextArea);
+      TextAreaKeys.handleMouseClick(answerArea, evt, inTextArea);
       inTextArea = false;
     }
     catch (Throwable ex) {
@@ -435,7 +438,7 @@ public class CPNLLAvg extends JPanel {
 
   void answerArea_keyPressed(KeyEvent evt) {
     try {
-      AnswerAreaHandler.handleKey(answerArea, false, evt);
+      TextAreaKeys.handleEditableKey(answerArea, false, evt);
     }
     catch (Throwable ex) {
       E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);

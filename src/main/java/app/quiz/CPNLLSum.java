@@ -169,7 +169,7 @@ answerScroll.setBounds(44, 292, 214, 55);
 infoScroll.setBorder(null);
 
 usageText.setFont(new Font("Dialog", Font.PLAIN, 14));
-usageText.setText("使用說明：\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\n請根據題目中的程式，來計算出所有節點中，分數的平均，並填寫在下面的答案欄。(各節點的值，請參考迴圈模擬圖)  \u3000\u3000\u3000\u3000\u3000\u3000\u3000\n註：按下 [迴圈模擬]，便有圖形的Linked-List操作介面可使用。");
+usageText.setText("使用說明：\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\n請根據題目中的程式，來計算出所有節點中，分數的總和，並填寫在下面的答案欄。(各節點的值，請參考迴圈模擬圖)  \u3000\u3000\u3000\u3000\u3000\u3000\u3000\n註：按下 [迴圈模擬]，便有圖形的Linked-List操作介面可使用。");
 infoScroll.setViewportView(usageText);
 infoPanel.add(infoScroll);
 infoScroll.setBounds(40, 28, 218, 219);
@@ -217,6 +217,9 @@ contentPanel.setBounds(0, 0, 950, 540);
 	  public static void main(String[] s){
 	  
 	
+	// Without a login DB has no learner id or password to post.
+	DB.setLearnerId("demo_learner");
+	DB.setPassword("");
 	final JFrame frame = new JFrame();
 		frame.setSize(1000,600);
 		frame.setContentPane( new CPNLLSum(null,"demo_learner",300000,false) );
@@ -262,7 +265,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 			nowErrorTimes = rs.getInt("NowErrorTimes");
 		}
 		
-		processedContent= Chinese.replaceControlCode(processedContent);	 
+		processedContent= TextEscaper.unescapeNewlines(processedContent);	 
 			
 			if (!weekOpen) {
 				if (!isPowerUser) {
@@ -299,7 +302,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 	 // Compares the typed answer with the value computed by the training panel and records the attempt.
 	 void submitButtonActionPerformed(ActionEvent evt) {
 		try {
-			trainingResult = trainingPanel.getResult();
+			trainingResult = trainingPanel.getTotal();
 			answer = answerArea.getText();
 			String problemType = "Linked-List Sum";
 			String sql = "SELECT DateTime FROM LearnerProblemRecord WHERE learnerID='" + learnerId + "' AND PID="
@@ -320,7 +323,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 						+ "DateTime = getDate(), " + "NowErrorTimes = " + nowErrorTimes + ", " + "CorrectOrNot = 'Y' "
 						+ "WHERE LearnerID = '" + learnerId + "' AND PID = " + problemId);
 				JOptionPane.showMessageDialog(this, "恭喜你答對了!請繼續做下一題吧!");
-				navigator.moveToNextProblem(true, false);
+				navigator.submitAnswer(true, false);
 				return;
 			}
 			nowErrorTimes++;
@@ -335,7 +338,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 			if (nowErrorTimes >= errorLimit) {
 				nowErrorTimes = 0;
 				JOptionPane.showMessageDialog(this, "真遺憾,試這麼多次都沒有成功!先做其他簡單的題目吧!");
-				navigator.moveToNextProblem(true, true);
+				navigator.submitAnswer(true, true);
 			}
 			DB.executeUpdate("UPDATE LatestAnsweringProgress SET Answer = '" + answer.replaceAll("'", "''") + "', "
 					+ "DateTime = getDate(), " + "NowErrorTimes = " + nowErrorTimes + ", " + "CorrectOrNot = 'N' "
@@ -384,7 +387,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 
 	 void answerAreaMouseReleased(MouseEvent evt) {
 		try {
-			TextAreaKeys.handleMouseRelease(answerArea, evt, mousePressed);
+			TextAreaKeys.handleMouseClick(answerArea, evt, mousePressed);
 			mousePressed = false;
 		} catch (Throwable e) {
 			E.ShowExceptionDialog("Exception occurred in jTextArea答案.mouseReleased() of CPNLLSum : ", e);
@@ -401,7 +404,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 
 	 void answerAreaKeyPressed(KeyEvent evt) {
 		try {
-			TextAreaKeys.handleKeyPress(answerArea, false, evt);
+			TextAreaKeys.handleEditableKey(answerArea, false, evt);
 		} catch (Throwable e) {
 			E.ShowExceptionDialog("Exception occurred in jTextArea答案.keyPressed() of CPNLLSum : ", e);
 		}

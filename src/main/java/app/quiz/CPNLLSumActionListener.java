@@ -2,7 +2,7 @@ package app.quiz;
 
 /**
  * 此類別的實例提供給 CPNLLSum 使用，
- * 將會呼叫 CPNLLSum 的 firstComboBox_actionPerformed()。
+ * 將會呼叫 CPNLLSum 的 clearButtonActionPerformed()。
  */
 final class CPNLLSumActionListener implements java.awt.event.ActionListener {
 
@@ -15,6 +15,6 @@ final class CPNLLSumActionListener implements java.awt.event.ActionListener {
 	@Override
 	public final void actionPerformed(java.awt.event.ActionEvent e) {
 		// Forwards every action event unchanged; the panel decides what each one means.
-		target.firstComboBox_actionPerformed(e);
+		target.clearButtonActionPerformed(e);
 	}
 }

@@ -2,7 +2,7 @@ package app.quiz;
 
 /**
  * 此類別的實例提供給 CPNLLSum 使用，當接受來自鍵盤的輸入時，
- * 將會呼叫 CPNLLSum 的 secondTextArea_keyPressed()
+ * 將會呼叫 CPNLLSum 的 answerAreaKeyPressed()
  */
 final class CPNLLSumKeyListener extends java.awt.event.KeyAdapter {
 
@@ -15,6 +15,6 @@ final class CPNLLSumKeyListener extends java.awt.event.KeyAdapter {
 	@Override
 	public final void keyPressed(java.awt.event.KeyEvent e) {
 		// Only key presses are forwarded; typed and released keys keep the empty adapter defaults.
-		target.secondTextArea_keyPressed(e);
+		target.answerAreaKeyPressed(e);
 	}
 }

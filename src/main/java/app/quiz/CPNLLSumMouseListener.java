@@ -18,21 +18,21 @@ final class CPNLLSumMouseListener extends java.awt.event.MouseAdapter {
 	 */
 	@Override
 	public final void mouseEntered(java.awt.event.MouseEvent e) {
-		target.secondTextArea_mouseEntered(e);
+		target.answerAreaMouseEntered(e);
 	}
 
 	@Override
 	public final void mouseExited(java.awt.event.MouseEvent e) {
-		target.secondTextArea_mouseExited(e);
+		target.answerAreaMouseExited(e);
 	}
 
 	@Override
 	public final void mousePressed(java.awt.event.MouseEvent e) {
-		target.secondTextArea_mousePressed(e);
+		target.answerAreaMousePressed(e);
 	}
 
 	@Override
 	public final void mouseReleased(java.awt.event.MouseEvent e) {
-		target.secondTextArea_mouseReleased(e);
+		target.answerAreaMouseReleased(e);
 	}
 }

@@ -2,7 +2,7 @@ package app.quiz;
 
 /**
  * 此類別的實例提供給 CPNLLSum 使用，當按鈕按下時，
- * 將會呼叫 CPNLLSum 的 jButton1_actionPerformed()。
+ * 將會呼叫 CPNLLSum 的 submitButtonActionPerformed()。
  */
 final class CPNLLSumSecondActionListener implements java.awt.event.ActionListener {
 
@@ -15,6 +15,6 @@ final class CPNLLSumSecondActionListener implements java.awt.event.ActionListene
 	@Override
 	public final void actionPerformed(java.awt.event.ActionEvent e) {
 		// Forwards every action event unchanged; the panel decides what each one means.
-		target.jButton1_actionPerformed(e);
+		target.submitButtonActionPerformed(e);
 	}
 }

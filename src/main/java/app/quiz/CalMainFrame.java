@@ -2035,7 +2035,7 @@ public final class CalMainFrame extends JFrame
 					+ "', '"
 					+ ((m_code).replaceAll("'", "''"))
 					+ "', '"
-					+ ((m_cpnLLSumPanel.answerArea.getText()).replaceAll("'", "''"))
+					+ ((m_cpnLLAvgPanel.answerArea.getText()).replaceAll("'", "''"))
 					+ "')");
 		}
 		else throw new Exception("Wrong m_currentCPN value : " + m_currentCPN);
@@ -2846,7 +2846,7 @@ public final class CalMainFrame extends JFrame
 			}
 		}
 	}
-	private void onWindowClosing(final WindowEvent evt)
+	void onWindowClosing(final WindowEvent evt)
 	{
 		try {
 			confirmLogout();
@@ -2872,7 +2872,7 @@ public final class CalMainFrame extends JFrame
 			E.ShowExceptionDialog("Exception occurred in jPanel\u7b54\u984c\u5340.componentShown() of CALApplet : ", e);
 		}
 	}
-	private void onProblemPageShown(final ComponentEvent evt)
+	void onProblemPageShown(final ComponentEvent evt)
 	{
 		try {
 			System.gc();
@@ -3333,7 +3333,7 @@ public final class CalMainFrame extends JFrame
 						}
 						else if (cpn == 6) {
 							if (importantObserve) {
-								m_mainPanelFA = new CPN6ofA(this, m_lerner.userName);
+								m_mainPanelFA = new CPN6ofA(this, m_lerner.userName, m_currentPID);
 								answerPanel.add(m_mainPanelFA, "Center");
 								m_mainPanelFA.showProgress();
 							}
@@ -3372,10 +3372,10 @@ public final class CalMainFrame extends JFrame
 					if (problemType == null) {
 						throw new Exception("There is no tuple in Problem[] with PID : " + pid);
 					}
-					if (problemType.equalsIgnoreCase("Visual C\u7df4\u7fd2")
+					if (m_currentCPN == 2 && !m_lerner.enabled
+					  && (problemType.equalsIgnoreCase("Visual C\u7df4\u7fd2")
 					  || problemType.equalsIgnoreCase("Visual C\u7576C\u4f86\u8dd1")
-					  || problemType.equalsIgnoreCase("ICE-BlueJ")) {
-						if (m_cpn2BPanel != null && m_currentCPN == 2 && !m_lerner.enabled)
+					  || problemType.equalsIgnoreCase("ICE-BlueJ"))) {
 						m_cpn2BPanel.loadProgress(m_lerner.userName, m_currentPID, m_isNewProblem);
 					}
 				}

@@ -12,5 +12,5 @@ final class CardPanelActionListener implements ActionListener {
   CardPanelActionListener( CPN2ofB problemList ){ cardPanel = problemList; }
 
   //registered listeners
-  public final void actionPerformed(ActionEvent e) { cardPanel.learnerCardPanel_button_actionPerformed(e); }
+  public final void actionPerformed(ActionEvent e) { cardPanel.submitButtonActionPerformed(e); }
 }

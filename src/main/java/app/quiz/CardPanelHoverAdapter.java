@@ -12,6 +12,7 @@ final class CardPanelHoverAdapter extends MouseAdapter {
   CardPanelHoverAdapter( CPN2ofB problemList ){ cardPanel = problemList; }
 
   //registered listeners
-  public final void mouseEntered(MouseEvent e) { cardPanel.learnerCardPanel_focusGained(e); }
-  public final void mouseExited(MouseEvent e) { cardPanel.learnerCardPanel_focusLost(e); }
+  public final void mouseEntered(MouseEvent e) { cardPanel.answerAreaMouseEntered(e); }
+  public final void mouseExited(MouseEvent e) { cardPanel.answerAreaMouseExited(e); }
+  public final void mouseReleased(MouseEvent e) { cardPanel.answerAreaMouseReleased(e); }
 }

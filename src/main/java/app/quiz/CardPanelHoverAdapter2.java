@@ -12,6 +12,6 @@ final class CardPanelHoverAdapter2 extends MouseAdapter {
   CardPanelHoverAdapter2( CPN2ofB problemList ){ cardPanel = problemList; }
 
   //registered listeners
-  public final void mouseEntered(MouseEvent e) { cardPanel.learnerStatusPanel_focusGained(e); }
-  public final void mouseExited(MouseEvent e) { cardPanel.learnerStatusPanel_focusLost(e); }
+  public final void mouseEntered(MouseEvent e) { cardPanel.codeAreaMouseEntered(e); }
+  public final void mouseExited(MouseEvent e) { cardPanel.codeAreaMouseExited(e); }
 }

@@ -12,5 +12,5 @@ final class CardPanelKeyAdapter extends KeyAdapter {
   CardPanelKeyAdapter( CPN2ofB problemList ){ cardPanel = problemList; }
 
   //registered listeners
-  public final void keyPressed(KeyEvent e) { cardPanel.learnerCardPanel_keyPressed(e); }
+  public final void keyPressed(KeyEvent e) { cardPanel.answerAreaKeyPressed(e); }
 }

@@ -15,6 +15,6 @@ final class CheckpointButtonActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ProblemAnswerPanel.onCheckpointButtonClicked(target, event);
+        target.retrieveActionPerformed(event);
     }
 }

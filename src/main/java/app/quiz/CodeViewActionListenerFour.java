@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to CodeViewPanel.access$1300 along with the owner panel.
+ * Sends every action event to CodeViewPanel.confirmButtonActionPerformed along with the owner panel.
  */
 final class CodeViewActionListenerFour
 		implements ActionListener
@@ -17,7 +17,7 @@ final class CodeViewActionListenerFour
 	@Override
 	public final void actionPerformed(ActionEvent paramActionEvent)
 	{
-		CodeViewPanel.access$1300(this.owner, paramActionEvent);
+		this.owner.confirmButtonActionPerformed(paramActionEvent);
 	}
 
 	private CodeViewPanel owner = null;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action goes to CodeViewPanel.access$2100 along with the owner panel given here.
+ * Every action goes to CodeViewPanel.shrinkButtonActionPerformed along with the owner panel given here.
  */
 final class CodeViewActionListenerOne
 		implements ActionListener
@@ -17,7 +17,7 @@ final class CodeViewActionListenerOne
 	@Override
 	public final void actionPerformed(ActionEvent paramActionEvent)
 	{
-		CodeViewPanel.access$2100(this.owner, paramActionEvent);
+		this.owner.shrinkButtonActionPerformed(paramActionEvent);
 	}
 
 	private CodeViewPanel owner = null;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action events are routed to CodeViewPanel.access$1900 together with the owner panel.
+ * Action events are routed to CodeViewPanel.viewCodeButtonActionPerformed together with the owner panel.
  */
 final class CodeViewActionListenerThree
 		implements ActionListener
@@ -17,7 +17,7 @@ final class CodeViewActionListenerThree
 	@Override
 	public final void actionPerformed(ActionEvent paramActionEvent)
 	{
-		CodeViewPanel.access$1900(this.owner, paramActionEvent);
+		this.owner.viewCodeButtonActionPerformed(paramActionEvent);
 	}
 
 	private CodeViewPanel owner = null;

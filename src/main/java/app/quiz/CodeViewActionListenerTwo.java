@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Each action event is passed on to CodeViewPanel.access$2000 with the stored owner.
+ * Each action event is passed on to CodeViewPanel.enlargeButtonActionPerformed with the stored owner.
  */
 final class CodeViewActionListenerTwo
 		implements ActionListener
@@ -17,7 +17,7 @@ final class CodeViewActionListenerTwo
 	@Override
 	public final void actionPerformed(ActionEvent paramActionEvent)
 	{
-		CodeViewPanel.access$2000(this.owner, paramActionEvent);
+		this.owner.enlargeButtonActionPerformed(paramActionEvent);
 	}
 
 	private CodeViewPanel owner = null;

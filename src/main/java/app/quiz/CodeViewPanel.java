@@ -10,7 +10,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.LineNumberReader;
@@ -224,25 +223,13 @@ public final class CodeViewPanel extends JPanel {
     inputPanel.add(idField, gridBagConstraints4);
 
     viewCodeButton.setText("View Code");
-    viewCodeButton.addActionListener(
-        new ActionListener() {
-
-          public void actionPerformed(final ActionEvent e) {
-            viewCodeButtonActionPerformed(e);
-          }
-        });
+    viewCodeButton.addActionListener(new CodeViewActionListenerThree(this));
     GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
 
     inputPanel.add(viewCodeButton, gridBagConstraints7);
 
     confirmButton.setText("確定送出");
-    confirmButton.addActionListener(
-        new ActionListener() {
-
-          public void actionPerformed(final ActionEvent e) {
-            confirmButtonActionPerformed(e);
-          }
-        });
+    confirmButton.addActionListener(new CodeViewActionListenerFour(this));
     GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
 
     inputPanel.add(confirmButton, gridBagConstraints8);
@@ -253,25 +240,13 @@ public final class CodeViewPanel extends JPanel {
     inputPanel.add(remainingLabel, gridBagConstraints9);
 
     enlargeButton.setText("加大[12]");
-    enlargeButton.addActionListener(
-        new ActionListener() {
-
-          public void actionPerformed(final ActionEvent e) {
-            enlargeButtonActionPerformed(e);
-          }
-        });
+    enlargeButton.addActionListener(new CodeViewActionListenerTwo(this));
     GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
 
     inputPanel.add(enlargeButton, gridBagConstraints10);
 
     shrinkButton.setText("減小[12]");
-    shrinkButton.addActionListener(
-        new ActionListener() {
-
-          public void actionPerformed(final ActionEvent e) {
-            shrinkButtonActionPerformed(e);
-          }
-        });
+    shrinkButton.addActionListener(new CodeViewActionListenerOne(this));
     GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
 
     inputPanel.add(shrinkButton, gridBagConstraints11);
@@ -381,9 +356,9 @@ public final class CodeViewPanel extends JPanel {
     splitPane.setDividerLocation(splitPane.getDividerLocation() + 1);
   } /* End of setCode. */
 
-  private void shrinkButtonActionPerformed(final ActionEvent event) {
+  void shrinkButtonActionPerformed(final ActionEvent event) {
     try {
-      int size = codeView.changeFontSize(-1);
+      int size = codeView.applyToItems(-1);
       enlargeButton.setText("加大[" + size + "]");
       shrinkButton.setText("減小[" + size + "]");
       outputArea.setFont(new Font("Serif", Font.PLAIN, size + 4));
@@ -392,9 +367,9 @@ public final class CodeViewPanel extends JPanel {
     }
   }
 
-  private void enlargeButtonActionPerformed(final ActionEvent event) {
+  void enlargeButtonActionPerformed(final ActionEvent event) {
     try {
-      int size = codeView.changeFontSize(1);
+      int size = codeView.applyToItems(1);
       enlargeButton.setText("加大[" + size + "]");
       shrinkButton.setText("減小[" + size + "]");
       outputArea.setFont(new Font("Serif", Font.PLAIN, size + 4));
@@ -403,7 +378,7 @@ public final class CodeViewPanel extends JPanel {
     }
   }
 
-  private void viewCodeButtonActionPerformed(final ActionEvent event) {
+  void viewCodeButtonActionPerformed(final ActionEvent event) {
     try {
       try {
         if (DB.getLearnerType() != 3 && DB.getLearnerType() != 7 && !DB.isSpecialMode()) {
@@ -477,7 +452,7 @@ public final class CodeViewPanel extends JPanel {
           boolean askingForHelp = progressResult.next();
           if (askingForHelp) {
             pid = progressResult.getInt("PID");
-            if (DB.getUser().mode == 0 && invert(DB.isSpecialMode())) {
+            if (DB.getLearner().indexA == 0 && invert(DB.isSpecialMode())) {
               String ownSql =
                   "SELECT * FROM LatestAnsweringProgress WHERE   LearnerID = '"
                       + DB.getLearnerId()
@@ -565,7 +540,7 @@ public final class CodeViewPanel extends JPanel {
               }
               DB.closeResult(ownResult);
             }
-            setCode(TextUtil.decode(progressResult.getString("AnswerCode")));
+            setCode(TextEscaper.unescapeText(progressResult.getString("AnswerCode")));
           } else {
             JOptionPane.showMessageDialog(
                 this, "Sorry, it seems the one with CAL-ID >>" + id + "<< is not asking for help.");
@@ -581,7 +556,7 @@ public final class CodeViewPanel extends JPanel {
     }
   } /* End of viewCodeButtonActionPerformed. */
 
-  private void confirmButtonActionPerformed(final ActionEvent event) {
+  void confirmButtonActionPerformed(final ActionEvent event) {
     try {
       if (DB.getLearnerType() != 3 && DB.getLearnerType() != 7 && invert(DB.isSpecialMode())) {
         JOptionPane.showMessageDialog(this, "Sorry, you don't have the authorization to run code here.\n");
@@ -655,11 +630,11 @@ public final class CodeViewPanel extends JPanel {
       }
       Vector<String> errors = new Vector<>();
       Vector<String> warnings = new Vector<>();
-      String checkedCode = codeChecker.check(null, shownBuffer.toString(), true, true, false, false, true);
-      CodeRunner runner = new CodeRunner(learnerId2);
+      String checkedCode = codeChecker.checkStyle(null, shownBuffer.toString(), true, true, false, false, true);
+      CompilerClient runner = new CompilerClient(learnerId2);
       int result =
-          runner.compile(
-              DB.getUser().account,
+          runner.compileCode(
+              DB.getLearner().userName,
               pid,
               codeBuffer.toString(),
               checkedCode,
@@ -669,9 +644,9 @@ public final class CodeViewPanel extends JPanel {
               errors,
               warnings);
       if (result == 0) {
-        String styleReport = codeChecker.check(null, shownBuffer.toString(), false, true, false, false, true);
+        String styleReport = codeChecker.checkStyle(null, shownBuffer.toString(), false, true, false, false, true);
         if (!styleReport.equals("Style of this code fragment looks okay.")) {
-          if (!DB.getOptions().verbose) {
+          if (!DB.getPhase().verbose) {
             outputArea.setText("Sorry. 你的程式所用的文法沒有完全符合範例公司的規定。");
           } else {
             outputArea.setText(styleReport);
@@ -679,13 +654,13 @@ public final class CodeViewPanel extends JPanel {
           setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
           return;
         }
-        if (DB.getOptions().verbose) {
+        if (DB.getPhase().verbose) {
           JOptionPane.showMessageDialog(this, styleReport);
         } else {
           JOptionPane.showMessageDialog(this, "Grammar OK.");
         }
         String pidText = Integer.toString(pid);
-        String runResult = runner.run(DB.getUser().account, pidText, checkedCode, true, targetId, weekNo);
+        String runResult = runner.fetchTestData(DB.getLearner().userName, pidText, checkedCode, true, targetId, weekNo);
         executionCount++;
         remainingLabel.setText("還可執行" + (errorLimit - executionCount) + "次");
         if (errorLimit - executionCount <= 0) {
@@ -699,16 +674,16 @@ public final class CodeViewPanel extends JPanel {
                   + runResult);
         }
         if (runResult.equalsIgnoreCase("Right")) {
-          codeView.resetHighlights();
+          codeView.updateItems();
           codeView.refreshItems();
           JOptionPane.showMessageDialog(this, "恭喜他/她答對了!!");
         } else if (runResult.equalsIgnoreCase("Statement")) {
-          codeView.resetHighlights();
+          codeView.updateItems();
           codeView.refreshItems();
           JOptionPane.showMessageDialog(
               this, "Statement object cannot be created。", "錯誤", JOptionPane.ERROR_MESSAGE);
         } else if (runResult.equalsIgnoreCase("TimeOut")) {
-          codeView.resetHighlights();
+          codeView.updateItems();
           codeView.refreshItems();
           JOptionPane.showMessageDialog(
               this,
@@ -716,7 +691,7 @@ public final class CodeViewPanel extends JPanel {
               "錯誤",
               JOptionPane.ERROR_MESSAGE);
         } else if (runResult.equalsIgnoreCase("Parameter Error")) {
-          codeView.resetHighlights();
+          codeView.updateItems();
           codeView.refreshItems();
           JOptionPane.showMessageDialog(
               this,
@@ -724,7 +699,7 @@ public final class CodeViewPanel extends JPanel {
               "錯誤",
               JOptionPane.ERROR_MESSAGE);
         } else if (runResult.equalsIgnoreCase("Wrong")) {
-          codeView.resetHighlights();
+          codeView.updateItems();
           codeView.refreshItems();
           JOptionPane.showMessageDialog(
               this,
@@ -736,10 +711,10 @@ public final class CodeViewPanel extends JPanel {
           String header = parts[0];
           String expected = parts.length > 1 ? parts[1] : "";
           String actual = parts.length > 2 ? parts[2] : "";
-          TextUtil.record(header);
+          TextEscaper.unescapeText(header);
           outputArea.setText(
               header + "正確的輸出應該是>>" + expected + "<<\n\n他/她的程式的輸出是>>" + actual + "<<\n");
-          codeView.resetHighlights();
+          codeView.updateItems();
           codeView.refreshItems();
           JOptionPane.showMessageDialog(this, "他/她的答案錯誤");
         }

@@ -33,7 +33,7 @@ public final class CommonError extends JPanel {
     private JList titleList;
     private JScrollPane titleScroll;
     /**
-     * Package-private so that DescriptionKeyListener can hand this area to KeyHandler. The same
+     * Package-private so that DescriptionKeyListener can hand this area to TextAreaKeys. The same
      * applies to wrongCodeArea and rightCodeArea.
      */
     JTextArea descriptionArea;
@@ -201,7 +201,7 @@ public final class CommonError extends JPanel {
         // constructor.
         kindCombo.setModel(new DefaultComboBoxModel(list));
         // KindItemListener ignores every event. Kind changes reach the panel only through
-        // KindChangeListener, which is registered later.
+        // CommonErrorItemListener, which is registered later.
         kindCombo.addItemListener(new KindItemListener(this));
 
         add(kindCombo);
@@ -222,9 +222,9 @@ public final class CommonError extends JPanel {
         add(rightExampleScroll);
         rightExampleScroll.setBounds(710, 150, 254, 35);
 
-        kindCombo.addItemListener(new KindChangeListener(this));
-        titleList.addMouseListener(new TitleMouseListener(this));
-        titleList.addListSelectionListener(new TitleSelectionListener(this));
+        kindCombo.addItemListener(new CommonErrorItemListener(this));
+        titleList.addMouseListener(new CommonErrorClickListener(this));
+        titleList.addListSelectionListener(new CommonErrorSelectionListener(this));
 
 
         // Mirrors the kind '1' filter. The request actually sent is the literal in the else
@@ -346,8 +346,8 @@ public final class CommonError extends JPanel {
             // must be applied again each time. No item is selected after the rebuild.
             titleList = new JList(titles);
             titleList.setFont(new Font("Dialog", 0, 14));
-            titleList.addMouseListener(new TitleMouseListener(this));
-            titleList.addListSelectionListener(new TitleSelectionListener(this));
+            titleList.addMouseListener(new CommonErrorClickListener(this));
+            titleList.addListSelectionListener(new CommonErrorSelectionListener(this));
 
             // A JViewport shows a single view, so this replaces the previous list. The old list
             // keeps its listeners but is no longer displayed.
@@ -381,8 +381,8 @@ public final class CommonError extends JPanel {
 
             titleList = new JList(titles);
             titleList.setFont(new Font("Dialog", 0, 14));
-            titleList.addMouseListener(new TitleMouseListener(this));
-            titleList.addListSelectionListener(new TitleSelectionListener(this));
+            titleList.addMouseListener(new CommonErrorClickListener(this));
+            titleList.addListSelectionListener(new CommonErrorSelectionListener(this));
 
             titleScroll.getViewport().add(titleList, null);
         }

@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
 
 final class CommonErrorClickListener extends MouseAdapter
 {
-	private CommonErrorPanel owner;
+	private CommonError owner;
 
-	CommonErrorClickListener(CommonErrorPanel owner)
+	CommonErrorClickListener(CommonError owner)
 	{
 		this.owner = owner;
 	}

@@ -10,9 +10,9 @@ import java.awt.event.ItemListener;
  * per change.
  */
 final class CommonErrorItemListener implements ItemListener {
-    private CommonErrorPanel target;
+    private CommonError target;
 
-    CommonErrorItemListener(CommonErrorPanel panel) {
+    CommonErrorItemListener(CommonError panel) {
         this.target = panel;
     }
 

@@ -10,9 +10,9 @@ import javax.swing.event.ListSelectionListener;
  * adjusting. Failures are shown in a dialog.
  */
 final class CommonErrorSelectionListener implements ListSelectionListener {
-    private CommonErrorPanel target;
+    private CommonError target;
 
-    CommonErrorSelectionListener(CommonErrorPanel panel) {
+    CommonErrorSelectionListener(CommonError panel) {
         this.target = panel;
     }
 

@@ -11,6 +11,6 @@ final class CompileErrorDeleteKeyAdapter extends KeyAdapter {
   }
 
   public final void keyPressed(KeyEvent e) {
-    this.cep.stackDumpShortcuts(e);
+    this.cep.rightCodeAreaKeyPressed(e);
   }
 }

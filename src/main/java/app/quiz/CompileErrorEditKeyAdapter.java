@@ -11,6 +11,6 @@ final class CompileErrorEditKeyAdapter extends KeyAdapter {
   }
 
   public final void keyPressed(KeyEvent e) {
-    this.cep.compileErrorShortcuts(e);
+    this.cep.descriptionAreaKeyPressed(e);
   }
 }

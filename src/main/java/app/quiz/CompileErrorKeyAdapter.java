@@ -11,6 +11,6 @@ final class CompileErrorKeyAdapter extends KeyAdapter {
   }
 
   public final void keyPressed(KeyEvent e) {
-    this.cep.customCompilerShortcuts(e);
+    this.cep.searchFieldKeyPressed(e);
   }
 }

@@ -11,6 +11,6 @@ final class CompileErrorNavKeyAdapter extends KeyAdapter {
   }
 
   public final void keyPressed(KeyEvent e) {
-    this.cep.errorNavigatorShortcuts(e);
+    this.cep.wrongCodeAreaKeyPressed(e);
   }
 }

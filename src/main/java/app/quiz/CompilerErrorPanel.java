@@ -123,14 +123,14 @@ public final class CompilerErrorPanel extends JPanel {
 
         this.searchField.setFont(new Font("Dialog", 0, 11));
 
-        this.searchField.addKeyListener(new SearchFieldKeyAdapter(this));
+        this.searchField.addKeyListener(new CompileErrorKeyAdapter(this));
 
         this.searchPanel.add(this.searchField);
         this.searchField.setBounds(7, 12, 295, 27);
 
         this.searchButton.setText("搜尋");
 
-        this.searchButton.addActionListener(new SearchButtonActionListener(this));
+        this.searchButton.addActionListener(new CompileErrorActionListener(this));
 
         this.searchPanel.add(this.searchButton);
         this.searchButton.setBounds(311, 11, 66, 30);
@@ -152,7 +152,7 @@ public final class CompilerErrorPanel extends JPanel {
         this.descriptionArea.setRows(5);
         this.descriptionArea.setText("尚無資料");
 
-        this.descriptionArea.addKeyListener(new DescriptionKeyAdapter(this));
+        this.descriptionArea.addKeyListener(new CompileErrorEditKeyAdapter(this));
 
         this.descriptionScroll.setViewportView(this.descriptionArea);
 
@@ -163,7 +163,7 @@ public final class CompilerErrorPanel extends JPanel {
         this.wrongCodeArea.setEditable(false);
         this.wrongCodeArea.setRows(5);
         this.wrongCodeArea.setText("尚無資料");
-        this.wrongCodeArea.addKeyListener(new WrongCodeKeyAdapter(this));
+        this.wrongCodeArea.addKeyListener(new CompileErrorNavKeyAdapter(this));
         this.wrongCodeScroll.setViewportView(this.wrongCodeArea);
 
         this.detailPanel.add(this.wrongCodeScroll);
@@ -173,7 +173,7 @@ public final class CompilerErrorPanel extends JPanel {
         this.rightCodeArea.setEditable(false);
         this.rightCodeArea.setRows(5);
         this.rightCodeArea.setText("尚無資料");
-        this.rightCodeArea.addKeyListener(new RightCodeKeyAdapter(this));
+        this.rightCodeArea.addKeyListener(new CompileErrorDeleteKeyAdapter(this));
         this.rightCodeScroll.setViewportView(this.rightCodeArea);
 
         this.detailPanel.add(this.rightCodeScroll);
@@ -590,18 +590,18 @@ public final class CompilerErrorPanel extends JPanel {
     }
 
     /**
-     * Each detail area passes its key presses to TextKeyHandler together with the area itself.
+     * Each detail area passes its key presses to TextAreaKeys together with the area itself.
      */
     void descriptionAreaKeyPressed(KeyEvent event) {
-        TextKeyHandler.keyPressed(descriptionArea, event);
+        TextAreaKeys.handleKeyPress(descriptionArea, event);
     }
 
     void wrongCodeAreaKeyPressed(KeyEvent event) {
-        TextKeyHandler.keyPressed(wrongCodeArea, event);
+        TextAreaKeys.handleKeyPress(wrongCodeArea, event);
     }
 
     void rightCodeAreaKeyPressed(KeyEvent event) {
-        TextKeyHandler.keyPressed(rightCodeArea, event);
+        TextAreaKeys.handleKeyPress(rightCodeArea, event);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands the action to the panel's jSuggestionKey handler unchanged.
+ * Hands the action to the panel's addParamButton handler unchanged.
  */
 final class ContentPanelActionListener implements ActionListener {
   private CPN3ofA panel;
@@ -12,6 +12,6 @@ final class ContentPanelActionListener implements ActionListener {
     this.panel = panel;
   }
   public final void actionPerformed(ActionEvent e) {
-    panel.jSuggestionKey_actionPerformed(e);
+    panel.addParamButtonActionPerformed(e);
   }
 }

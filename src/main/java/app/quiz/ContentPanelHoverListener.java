@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter and exit events to the jLabelHover handlers of the given panel.
+ * Forwards enter and exit events to the paramButtonPanel handlers of the given panel.
  */
 final class ContentPanelHoverListener extends MouseAdapter {
   private CPN3ofA panel;
@@ -12,10 +12,10 @@ final class ContentPanelHoverListener extends MouseAdapter {
     this.panel = panel;
   }
   public final void mouseEntered(MouseEvent anevent) {
-    panel.jLabelHover_mouseEntered(anevent);
+    panel.paramButtonPanelMouseEntered(anevent);
   }
 
   public final void mouseExited(MouseEvent anevent) {
-    panel.jLabelHover_mouseExited(anevent);
+    panel.paramButtonPanelMouseExited(anevent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reaches onSubmit; CpnSixAActionListenerB is the one that reaches onAction.
+ * Reaches submitButtonActionPerformed; CpnSixAActionListenerB is the one that reaches resetButtonActionPerformed.
  */
 final class CpnSixAActionListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class CpnSixAActionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    CPN6ofA.onSubmit(cpnSixA, e);
+    cpnSixA.submitButtonActionPerformed(e);
   }
 }

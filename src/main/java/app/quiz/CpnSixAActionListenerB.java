@@ -12,9 +12,9 @@ final class CpnSixAActionListenerB implements ActionListener {
   }
 
   /**
-   * Plain action events go to onAction, not onSubmit.
+   * Action events go to resetButtonActionPerformed, not submitButtonActionPerformed.
    */
   public final void actionPerformed(ActionEvent e) {
-    CPN6ofA.onAction(cpnSixA, e);
+    cpnSixA.resetButtonActionPerformed(e);
   }
 }

@@ -13,9 +13,9 @@ final class CpnSixAFocusListener extends FocusAdapter {
   }
 
   /**
-   * Routes to onOtherFocusLost; CpnSixAFocusListenerB covers onFocusLost.
+   * Routes to reasonAreaFocusLost; CpnSixAFocusListenerB covers answerAreaFocusLost.
    */
   public final void focusLost(FocusEvent e) {
-    CPN6ofA.onOtherFocusLost(cpnSixA, e);
+    cpnSixA.reasonAreaFocusLost(e);
   }
 }

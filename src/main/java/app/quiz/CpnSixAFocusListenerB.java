@@ -13,9 +13,9 @@ final class CpnSixAFocusListenerB extends FocusAdapter {
   }
 
   /**
-   * Reaches onFocusLost; CpnSixAFocusListener reaches onOtherFocusLost instead.
+   * Reaches answerAreaFocusLost; CpnSixAFocusListener reaches reasonAreaFocusLost instead.
    */
   public final void focusLost(FocusEvent e) {
-    CPN6ofA.onFocusLost(cpnSixA, e);
+    cpnSixA.answerAreaFocusLost(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Takes the same four pointer events as CpnSixAMouseListener, but routes them to CPN6ofA's onOther
+ * Takes the same four pointer events as CpnSixAMouseListener, but routes them to CPN6ofA's reasonArea
  * handlers.
  */
 final class CpnSixAHoverListener extends MouseAdapter {
@@ -17,18 +17,18 @@ final class CpnSixAHoverListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    CPN6ofA.onOtherMouseEntered(cpnSixA, e);
+    cpnSixA.reasonAreaMouseEntered(e);
   }
 
   public final void mouseExited(MouseEvent e) {
-    CPN6ofA.onOtherMouseExited(cpnSixA, e);
+    cpnSixA.reasonAreaMouseExited(e);
   }
 
   public final void mousePressed(MouseEvent e) {
-    CPN6ofA.onOtherMousePressed(cpnSixA, e);
+    cpnSixA.reasonAreaMousePressed(e);
   }
 
   public final void mouseReleased(MouseEvent e) {
-    CPN6ofA.onOtherMouseReleased(cpnSixA, e);
+    cpnSixA.reasonAreaMouseReleased(e);
   }
 }

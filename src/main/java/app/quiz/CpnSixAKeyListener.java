@@ -13,9 +13,9 @@ final class CpnSixAKeyListener extends KeyAdapter {
   }
 
   /**
-   * Routes to onOtherKeyPressed; CpnSixAKeyListenerB reaches onKeyPressed instead.
+   * Routes to reasonAreaKeyPressed; CpnSixAKeyListenerB reaches answerAreaKeyPressed instead.
    */
   public final void keyPressed(KeyEvent e) {
-    CPN6ofA.onOtherKeyPressed(cpnSixA, e);
+    cpnSixA.reasonAreaKeyPressed(e);
   }
 }

@@ -13,9 +13,9 @@ final class CpnSixAKeyListenerB extends KeyAdapter {
   }
 
   /**
-   * Reaches onKeyPressed; the unsuffixed listener reaches onOtherKeyPressed.
+   * Reaches answerAreaKeyPressed; the unsuffixed listener reaches reasonAreaKeyPressed.
    */
   public final void keyPressed(KeyEvent e) {
-    CPN6ofA.onKeyPressed(cpnSixA, e);
+    cpnSixA.answerAreaKeyPressed(e);
   }
 }

@@ -4,8 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards all four pointer events to CPN6ofA's main handlers; CpnSixAHoverListener feeds the
- * onOther ones.
+ * Forwards all four pointer events to CPN6ofA's answerArea handlers; CpnSixAHoverListener feeds the
+ * reasonArea ones.
  */
 final class CpnSixAMouseListener extends MouseAdapter {
 
@@ -17,18 +17,18 @@ final class CpnSixAMouseListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    CPN6ofA.onMouseEntered(cpnSixA, e);
+    cpnSixA.answerAreaMouseEntered(e);
   }
 
   public final void mouseExited(MouseEvent e) {
-    CPN6ofA.onMouseExited(cpnSixA, e);
+    cpnSixA.answerAreaMouseExited(e);
   }
 
   public final void mousePressed(MouseEvent e) {
-    CPN6ofA.onMousePressed(cpnSixA, e);
+    cpnSixA.answerAreaMousePressed(e);
   }
 
   public final void mouseReleased(MouseEvent e) {
-    CPN6ofA.onMouseReleased(cpnSixA, e);
+    cpnSixA.answerAreaMouseReleased(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes plain action events to onAction; submit has its own listener.
+ * Routes the cancel button's action events to cancelActionPerformed; submit has its own listener.
  */
 final class CpnSixBActionListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class CpnSixBActionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    CPN6ofB.onAction(cpnSixB, e);
+    cpnSixB.cancelActionPerformed(e);
   }
 }

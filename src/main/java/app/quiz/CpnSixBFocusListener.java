@@ -16,6 +16,6 @@ final class CpnSixBFocusListener extends FocusAdapter {
   }
 
   public final void focusLost(FocusEvent e) {
-    CPN6ofB.onFocusLost(cpnSixB, e);
+    cpnSixB.answerAreaFocusLost(e);
   }
 }

@@ -16,6 +16,6 @@ final class CpnSixBKeyListener extends KeyAdapter {
   }
 
   public final void keyPressed(KeyEvent e) {
-    CPN6ofB.onKeyPressed(cpnSixB, e);
+    cpnSixB.answerAreaKeyPressed(e);
   }
 }

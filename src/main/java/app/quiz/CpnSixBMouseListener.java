@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit, press and release to CPN6ofB's static handlers, passing the panel given at
+ * Forwards enter, exit, press and release to the answerArea handlers of the CPN6ofB given at
  * construction.
  */
 final class CpnSixBMouseListener extends MouseAdapter {
@@ -17,18 +17,18 @@ final class CpnSixBMouseListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    CPN6ofB.onMouseEntered(cpnSixB, e);
+    cpnSixB.answerAreaMouseEntered(e);
   }
 
   public final void mouseExited(MouseEvent e) {
-    CPN6ofB.onMouseExited(cpnSixB, e);
+    cpnSixB.answerAreaMouseExited(e);
   }
 
   public final void mousePressed(MouseEvent e) {
-    CPN6ofB.onMousePressed(cpnSixB, e);
+    cpnSixB.answerAreaMousePressed(e);
   }
 
   public final void mouseReleased(MouseEvent e) {
-    CPN6ofB.onMouseReleased(cpnSixB, e);
+    cpnSixB.answerAreaMouseReleased(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Kept apart from CpnSixBActionListener so submit reaches onSubmit.
+ * Kept apart from CpnSixBActionListener so submit reaches submitActionPerformed.
  */
 final class CpnSixBSubmitListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class CpnSixBSubmitListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    CPN6ofB.onSubmit(cpnSixB, e);
+    cpnSixB.submitActionPerformed(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes plain action events to onAction; submit uses CpnTwoSubmitListener.
+ * Routes the submit button's action events to submitButtonActionPerformed.
  */
 final class CpnTwoActionListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class CpnTwoActionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    CPN2ofA.onAction(cpnTwo, e);
+    cpnTwo.submitButtonActionPerformed(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Takes the same events as CpnTwoMouseListener but routes them to the onHover handlers.
+ * Forwards enter and exit on the answer area to CPN2ofA's answerArea handlers.
  */
 final class CpnTwoHoverListener extends MouseAdapter {
 
@@ -16,10 +16,10 @@ final class CpnTwoHoverListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    CPN2ofA.onHoverEntered(cpnTwo, e);
+    cpnTwo.answerAreaMouseEntered(e);
   }
 
   public final void mouseExited(MouseEvent e) {
-    CPN2ofA.onHoverExited(cpnTwo, e);
+    cpnTwo.answerAreaMouseExited(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter and exit to CPN2ofA's onMouse handlers; other mouse events are ignored.
+ * Forwards enter and exit to CPN2ofA's reasonArea handlers; other mouse events are ignored.
  */
 final class CpnTwoMouseListener extends MouseAdapter {
 
@@ -16,10 +16,10 @@ final class CpnTwoMouseListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    CPN2ofA.onMouseEntered(cpnTwo, e);
+    cpnTwo.reasonAreaMouseEntered(e);
   }
 
   public final void mouseExited(MouseEvent e) {
-    CPN2ofA.onMouseExited(cpnTwo, e);
+    cpnTwo.reasonAreaMouseExited(e);
   }
 }

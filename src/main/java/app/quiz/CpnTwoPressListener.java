@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Handles only pointer enter and exit, routed to CPN2ofA's onPress handlers.
+ * Handles only pointer enter and exit, routed to CPN2ofA's codeArea handlers.
  */
 final class CpnTwoPressListener extends MouseAdapter {
 
@@ -16,10 +16,10 @@ final class CpnTwoPressListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    CPN2ofA.onPressEntered(cpnTwo, e);
+    cpnTwo.codeAreaMouseEntered(e);
   }
 
   public final void mouseExited(MouseEvent e) {
-    CPN2ofA.onPressExited(cpnTwo, e);
+    cpnTwo.codeAreaMouseExited(e);
   }
 }

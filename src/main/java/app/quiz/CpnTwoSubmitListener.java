@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Kept apart from CpnTwoActionListener so submit reaches onSubmit, not onAction.
+ * Routes the cancel button's action events to cancelButtonActionPerformed.
  */
 final class CpnTwoSubmitListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class CpnTwoSubmitListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    CPN2ofA.onSubmit(cpnTwo, e);
+    cpnTwo.cancelButtonActionPerformed(e);
   }
 }

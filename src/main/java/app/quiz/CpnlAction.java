@@ -11,6 +11,6 @@ final class CpnlAction implements ActionListener {
   }
   
   public final void actionPerformed(ActionEvent e) {
-    this.app.showInExternalViewer(e);
+    this.app.submitButton_actionPerformed(e);
   }
 }

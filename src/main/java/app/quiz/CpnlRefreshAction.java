@@ -11,6 +11,6 @@ final class CpnlRefreshAction implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    this.app.refreshCurrentModel(e);
+    this.app.cancelButton_actionPerformed(e);
   }
 }

@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 		private static boolean specialMode=false;
 		private static CalMainFrame listener=null;
 
-		static	synchronized native void CloseDB();
+		static	synchronized void CloseDB(){}
 
 	 /**<code>DB</code>這個類別的版本。
 	  */
@@ -24,14 +24,14 @@ static String getVersion(){return "2022-03-01-1";}
 		static String getServerUrl(){return System.getProperty("cal.server", "http://203.0.113.10:1538/cal/");}
 		static String getLearnerId(){return learner.userName;}
 		static String getPassword(){return password;}
-		static int getLearnerType(){ return learner.learnerType; }
+		static int getLearnerType(){ return learner.indexA; }
 		static void setMode(int mode){
 			if(mode==7){ specialMode = true; }
 			else{ specialMode = false; }
 		}
 		static boolean isSpecialMode(){ return specialMode; }
 		static boolean isPrivileged(){
-			if(learner.learnerType!=0 && learner.learnerType!=1 || specialMode){ return true; }
+			if(learner.indexA!=0 && learner.indexA!=1 || specialMode){ return true; }
 			return false;
 		}
 		static String getLearnerKey(){ return new String(learner.token); }

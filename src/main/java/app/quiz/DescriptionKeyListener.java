@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes key presses on the description area to KeyHandler, using the owner's package-private
+ * Passes key presses on the description area to TextAreaKeys, using the owner's package-private
  * field.
  */
 final class DescriptionKeyListener extends KeyAdapter {
@@ -17,6 +17,6 @@ final class DescriptionKeyListener extends KeyAdapter {
 
 	@Override
 	public final void keyPressed(KeyEvent e) {
-        KeyHandler.handleKeyPress(this.owner.descriptionArea, e);
+        TextAreaKeys.handleKeyPress(this.owner.descriptionArea, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the static handler on ProblemAnswerPanel, passing the panel given at
+ * Forwards action events to the allow-view handler on ProblemAnswerPanel, passing the panel given at
  * construction.
  */
 final class EditCheckpointActionListener implements ActionListener {
@@ -16,6 +16,6 @@ final class EditCheckpointActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ProblemAnswerPanel.onEditCheckpointClicked(target, event);
+        target.allowViewActionPerformed(event);
     }
 }

@@ -4,24 +4,24 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Uses a different pair of TooltipPanel hooks from HoverMouseAdapter, so the two adapters cannot
+ * Uses a different pair of AnswerPanel hooks from HoverMouseAdapter, so the two adapters cannot
  * be swapped.
  */
 final class ExitHoverMouseAdapter extends MouseAdapter {
 
-	private TooltipPanel owner;
+	private AnswerPanel owner;
 
-	ExitHoverMouseAdapter(TooltipPanel owner) {
+	ExitHoverMouseAdapter(AnswerPanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
     public final void mouseEntered(MouseEvent evt) {
-        TooltipPanel.access$1300(this.owner, evt);
+        this.owner.messageScrollPaneMouseEntered(evt);
     }
 
 	@Override
     public final void mouseExited(MouseEvent evt) {
-        TooltipPanel.access$1900(this.owner, evt);
+        this.owner.messageScrollPaneMouseExited(evt);
     }
 }

@@ -188,6 +188,7 @@ public final class FolderPanel extends JPanel
         deleteFolderButton.addActionListener(
                 new DeleteFolderActionListener(this));
         helpButton.addActionListener(new HelpButtonListener(this));
+        helpButton.setEnabled(true);
         menuPanel.addMouseListener(new OrganizerPanelExitHandler(this));
         renameLabel.addMouseListener(new OrganizerMouseAdapter(this));
         reorganizeLabel.addMouseListener(new ResponsePaneMouseHandler(this));
@@ -275,7 +276,7 @@ public final class FolderPanel extends JPanel
                     trim()) + ">>");
         DB.closeResult(_query2);
         if (listItems.size() <= 0)
-            listItems.addElement("資料夾上無資料");
+            listItems.addElement("資料夾尚無內容");
         problemList = new JList(listItems);
         problemList.setSelectedIndex(-1);
         problemList.setSelectionMode(0);
@@ -595,6 +596,9 @@ public final class FolderPanel extends JPanel
             selectedNode = (DefaultMutableTreeNode) selectedPath.getLastPathComponent();
             originalName = selectedNode.toString();
             String s1 = selectedPath.toString();
+            newFolderButton.setEnabled(isReservedPath(s1));
+            deleteFolderButton.setEnabled(isProtectedPath(s1));
+            folderTree.setEditable(isProtectedPath(s1));
             String s2 = s1.substring(1);
             String s3 = s2.substring(0, s2.indexOf("]"));
             String s4 = s3.replaceAll(",", "/");
@@ -623,7 +627,7 @@ public final class FolderPanel extends JPanel
                 listItems.addElement("<<" + TextEscaper.unescapeNewlines(_query2.getString("folderName").trim()) + ">>");
             DB.closeResult(_query2);
             if (listItems.size() <= 0)
-                listItems.addElement("資料夾尚無資料");
+                listItems.addElement("資料夾尚無內容");
             problemList = new JList(listItems);
             problemList.setSelectedIndex(-1);
             problemList.setSelectionMode(0);
@@ -1276,7 +1280,7 @@ public final class FolderPanel extends JPanel
             return;
         if (session.hasNewLogin())
             session.kickOut();
-        if (selectedItem != "" && selectedItem != "資料夾尚無內容")
+        if (!selectedItem.equals("") && !selectedItem.equals("資料夾尚無內容"))
         {
             if (selectedItem.length() >= 2 && (selectedItem.length() < 2 || selectedItem.substring(0, 2).equals("<<")))
             {
@@ -1467,7 +1471,7 @@ public final class FolderPanel extends JPanel
                 {
                     ((CardLayout) cardPanel.getLayout()).show(cardPanel, "jPanelCPN5顯示區B");
                     subQuestionArea2.setText(s1);
-                    subQuestionArea2.setText(TextEscaper.unescapeNewlines(_query.getString("Answer")));
+                    codeAreaB.setText(TextEscaper.unescapeNewlines(_query.getString("Answer")));
                 }
                 else
                 {

@@ -2,9 +2,9 @@ package app.quiz;
 
 final class FrameLauncher implements Runnable {
   public final void run() {
-    WaitDialog.animateLoading(true);
+    WaitDialog.setWaitVisible(true);
     CalMainFrame cmf = new CalMainFrame();
-    WaitDialog.animateLoading(false);
+    WaitDialog.setWaitVisible(false);
     cmf.setVisible(true);        
   }
 }

@@ -11,6 +11,6 @@ final class FrameWindowAdapter extends WindowAdapter {
   }
 
   public final void windowClosing(WindowEvent e) {
-    this.cmf.globalMainWindowClosed(e);
+    this.cmf.onWindowClosing(e);
   }
 }

@@ -15,6 +15,6 @@ final class HelpLinkListener implements HyperlinkListener {
 
     @Override
     public final void hyperlinkUpdate(HyperlinkEvent event) {
-        ManualPanel.onHyperlinkActivated(target, event);
+        target.editor_hyperlinkUpdate(event);
     }
 }

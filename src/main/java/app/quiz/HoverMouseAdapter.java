@@ -4,23 +4,23 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends entering and leaving the component to two separate static hooks on TooltipPanel.
+ * Sends entering and leaving the component to two separate hooks on AnswerPanel.
  */
 final class HoverMouseAdapter extends MouseAdapter {
 
-	private TooltipPanel owner;
+	private AnswerPanel owner;
 
-	HoverMouseAdapter(TooltipPanel owner) {
+	HoverMouseAdapter(AnswerPanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
     public final void mouseEntered(MouseEvent evt) {
-        TooltipPanel.access$2000(this.owner, evt);
+        this.owner.answerZoneMouseEntered(evt);
     }
 
 	@Override
     public final void mouseExited(MouseEvent evt) {
-        TooltipPanel.access$2100(this.owner, evt);
+        this.owner.answerZoneMouseExited(evt);
     }
 }

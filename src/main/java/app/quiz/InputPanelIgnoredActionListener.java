@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Keeps its panel, but does nothing on an action.
+ * Refreshes its panel's received messages and online learners on each timer tick.
  */
 final class InputPanelIgnoredActionListener implements ActionListener {
     private WaterBallPanel target;
@@ -15,5 +15,6 @@ final class InputPanelIgnoredActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
+        target.refreshMessages(event);
     }
 }

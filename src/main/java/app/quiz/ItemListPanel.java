@@ -67,6 +67,7 @@ public final class ItemListPanel extends JPanel {
 				text = new String(substring[1]);
 			itemBox.add(new AnswerZone(this, text, editable, this, toBeSaved));
 		}
+		itemBox.revalidate();
 	}
 
 	final int getTotalCount() {

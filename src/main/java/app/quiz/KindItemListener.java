@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 /**
  * Receives kind combo events but deliberately does nothing with them. The kind switch runs through
- * KindChangeListener.
+ * CommonErrorItemListener.
  */
 final class KindItemListener implements ItemListener {
 

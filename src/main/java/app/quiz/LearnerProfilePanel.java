@@ -218,7 +218,7 @@ public final class LearnerProfilePanel extends JPanel {
 	{
 		try
 		{
-			DB.prepare();
+			DB.reset();
 			panel.password = panel.passwordField.getText().replaceAll("'", "''");
 			panel.newNickname = panel.nicknameField.getText().replaceAll("'", "''");
 			if (panel.password.equals("") || panel.newNickname.equals(""))
@@ -251,18 +251,18 @@ public final class LearnerProfilePanel extends JPanel {
 				String confirmPassword = JOptionPane.showInputDialog("Please enter the new password again : ", "");
 				if (panel.password.equals(confirmPassword))
 				{
-					String encodedOldPassword = Encoder.encode(oldPassword);
-					String encodedNewPassword = Encoder.encode(panel.password);
+					String encodedOldPassword = TextAreaKeys.encryptRsa(oldPassword);
+					String encodedNewPassword = TextAreaKeys.encryptRsa(panel.password);
 					ArrayList list = new ArrayList<>();
 					list.add("LearnerID");
-					list.add(new String(Encoder.encode(panel.learnerId)));
+					list.add(new String(TextAreaKeys.encryptRsa(panel.learnerId)));
 					list.add("Password");
 					list.add(new String(encodedOldPassword));
 					list.add("OldPassword");
 					list.add(new String(encodedOldPassword));
 					list.add("NewPassword");
 					list.add(new String(encodedNewPassword));
-					String response = WebClient.post(DB.getServerUrl() + "passwordchange.jsp", list);
+					String response = HttpHelper.fetchContent(DB.getServerUrl() + "passwordchange.jsp", list);
 					list.clear();
 					String reply = response.trim();
 					JOptionPane.showMessageDialog(null,
@@ -285,7 +285,7 @@ public final class LearnerProfilePanel extends JPanel {
 					}
 					else if (reply.equals("Password changed"))
 					{
-						DB.setPassword(Encoder.encode(panel.password));
+						DB.setPassword(TextAreaKeys.encryptRsa(panel.password));
 						JOptionPane.showMessageDialog(null, "Password changed to : " + panel.password);
 					}
 					else if (reply.equals("fail"))

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards add-element actions to LinkedListTrainingAvg.
+ * Forwards loop-simulation actions to LinkedListTrainingAvg.
  */
 final class LinkedListAvgActionListenerA implements ActionListener {
     private LinkedListTrainingAvg target;
@@ -15,6 +15,6 @@ final class LinkedListAvgActionListenerA implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        LinkedListTrainingAvg.onAddNewElClicked(target, event);
+        target.loopButtonActionPerformed(event);
     }
 }

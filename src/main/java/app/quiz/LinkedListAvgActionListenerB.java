@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards concatenate actions to LinkedListTrainingAvg.
+ * Forwards previous-step actions to LinkedListTrainingAvg.
  */
 final class LinkedListAvgActionListenerB implements ActionListener {
     private LinkedListTrainingAvg target;
@@ -15,6 +15,6 @@ final class LinkedListAvgActionListenerB implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        LinkedListTrainingAvg.onConcatenateLastClicked(target, event);
+        target.prevButtonActionPerformed(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards calculate-average actions to LinkedListTrainingAvg.
+ * Forwards next-step actions to LinkedListTrainingAvg.
  */
 final class LinkedListAvgActionListenerC implements ActionListener {
     private LinkedListTrainingAvg target;
@@ -15,6 +15,6 @@ final class LinkedListAvgActionListenerC implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        LinkedListTrainingAvg.onCalculateAverageClicked(target, event);
+        target.nextButtonActionPerformed(event);
     }
 }

@@ -15,11 +15,11 @@ final class LinkedListAvgHoverListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent event) {
-        LinkedListTrainingAvg.onArithmeticBoardEntered(target, event);
+        target.restoreSelection(event);
     }
 
     @Override
     public final void mouseExited(MouseEvent event) {
-        LinkedListTrainingAvg.onArithmeticBoardExited(target, event);
+        target.restoreSelectionAndRepaint(event);
     }
 }

@@ -166,7 +166,7 @@ public class Login extends javax.swing.JFrame {
         noticeLabel.addMouseListener(new LoginMouseListener(this));
 
         jreNoticeLabel.setText(" 請先安裝 Java Runtime Environment - 版本 1.6.0 (或以上)。 ");
-        jreNoticeLabel.addMouseListener(new PasswordPromptMouseListener(this));
+        jreNoticeLabel.addMouseListener(new LoginClickAdapter(this));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
@@ -269,17 +269,17 @@ public class Login extends javax.swing.JFrame {
                 DB.setLearnerId(userId);
                 // From here on the password is kept in encoded form. The encoded value is both
                 // posted and later stored with DB.setPassword.
-                password = KeyHandler.encode(password);
+                password = TextAreaKeys.encryptRsa(password);
                 
                 // 送出的參數依序為名稱與值
                 ArrayList<String> postParameters = new ArrayList<>();
                 // The list holds name/value pairs in turn, so the order of add calls matters.
                 postParameters.add("LearnerID");
-                postParameters.add(new String(KeyHandler.encode(userId)));
+                postParameters.add(new String(TextAreaKeys.encryptRsa(userId)));
                 postParameters.add("Password");
                 postParameters.add(new String(password));
                 
-                String response = FormPoster.post(
+                String response = HttpHelper.fetchContent(
                         DB.getServerUrl() + "passwordcheck.jsp",
                         postParameters);
                 postParameters.clear();
@@ -307,7 +307,7 @@ public class Login extends javax.swing.JFrame {
                     // Only this branch leaves the login window. Every other reply keeps it open
                     // for another try.
                     setVisible(false);
-                    BoardPanel.show();
+                    CalMainFrame.launch();
                     return;
                 }
                 else {

@@ -12,6 +12,6 @@ final class LoginClickAdapter extends MouseAdapter {
   LoginClickAdapter( Login loginPanel ) { login = loginPanel; }
   
   public final void mouseClicked(MouseEvent e) {
-    login.loginButton_mouseClicked(e);
+    Login.jreNoticeLabelMouseClicked(login, e);
   }
 }

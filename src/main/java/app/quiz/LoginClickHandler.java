@@ -12,6 +12,6 @@ final class LoginClickHandler extends MouseAdapter {
   LoginClickHandler( Login loginPanel ) { login = loginPanel; }
   
   public final void mouseClicked(MouseEvent e) {
-    login.s_button_mouseClicked(e);
+    Login.exitButtonMouseClicked(login, e);
   }
 }

@@ -12,6 +12,6 @@ final class LoginClickHandler2 extends MouseAdapter {
   LoginClickHandler2( Login loginPanel ) { login = loginPanel; }
   
   public final void mouseClicked(MouseEvent e) {
-    login.l_button_mouseClicked(e);
+    Login.resetButtonMouseClicked(login, e);
   }
 }

@@ -12,6 +12,6 @@ final class LoginClickHandler3 extends MouseAdapter {
   LoginClickHandler3( Login loginPanel ) { login = loginPanel; }
   
   public final void mouseClicked(MouseEvent e) {
-    login.k_button_mouseClicked(e);
+    Login.submitButtonMouseClicked(login, e);
   }
 }

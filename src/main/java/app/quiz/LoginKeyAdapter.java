@@ -12,6 +12,6 @@ final class LoginKeyAdapter extends KeyAdapter {
   LoginKeyAdapter( Login loginPanel ) { login = loginPanel; }
   
   public final void keyPressed(KeyEvent e) {
-    login.loginButton_keyPressed(e);
+    Login.exitButtonKeyPressed(login, e);
   }
 }

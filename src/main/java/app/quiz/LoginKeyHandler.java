@@ -12,6 +12,6 @@ final class LoginKeyHandler extends KeyAdapter {
   LoginKeyHandler( Login loginPanel ) { login = loginPanel; }
   
   public final void keyPressed(KeyEvent e) {
-    login.s_button_keyPressed(e);
+    Login.submitButtonKeyPressed(login, e);
   }
 }

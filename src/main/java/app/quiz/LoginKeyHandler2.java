@@ -12,6 +12,6 @@ final class LoginKeyHandler2 extends KeyAdapter {
   LoginKeyHandler2( Login loginPanel ) { login = loginPanel; }
   
   public final void keyPressed(KeyEvent e) {
-    login.l_button_keyPressed(e);
+    Login.passwordFieldKeyPressed(login, e);
   }
 }

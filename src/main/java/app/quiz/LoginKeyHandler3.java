@@ -12,6 +12,6 @@ final class LoginKeyHandler3 extends KeyAdapter {
   LoginKeyHandler3( Login loginPanel ) { login = loginPanel; }
   
   public final void keyPressed(KeyEvent e) {
-    login.k_button_keyPressed(e);
+    Login.userIdFieldKeyPressed(login, e);
   }
 }

@@ -12,6 +12,6 @@ final class LoginKeyPressAdapter extends KeyAdapter {
   LoginKeyPressAdapter( Login loginPanel ) { login = loginPanel; }
   
   public final void keyPressed(KeyEvent e) {
-    login.loginField_keyPressed(e);
+    Login.resetButtonKeyPressed(login, e);
   }
 }

@@ -2,7 +2,7 @@ package app.quiz;
 
 /**
  * 此類別的實例提供給 Login 使用，當滑鼠點擊時，
- * 將會呼叫 Login 的 jLabelFP_mouseClicked()。
+ * 將會呼叫 Login 的 noticeLabelMouseClicked()。
  */
 final class LoginMouseListener extends java.awt.event.MouseAdapter {
 
@@ -15,6 +15,6 @@ final class LoginMouseListener extends java.awt.event.MouseAdapter {
     @Override
     public final void mouseClicked(java.awt.event.MouseEvent e) {
         // Every click is forwarded, whatever its button or click count.
-        target.jLabelFP_mouseClicked(e);
+        Login.noticeLabelMouseClicked(target, e);
     }
 }

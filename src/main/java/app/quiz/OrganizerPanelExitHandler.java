@@ -10,8 +10,8 @@ import java.awt.event.MouseEvent;
  * instead of reaching the event thread.
  */
 final class OrganizerPanelExitHandler  extends MouseAdapter {
-    private FolderOrganizer organizer;
-OrganizerPanelExitHandler(FolderOrganizer foulderOrganizer) {
+    private FolderPanel organizer;
+OrganizerPanelExitHandler(FolderPanel foulderOrganizer) {
     organizer = foulderOrganizer;
 }
     @Override

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, together with its owner, to a static hook on OwnerPanel.
+ * Forwards every action event, together with its owner, to a static hook on LearnerProfilePanel.
  */
 final class OwnerActionListener implements ActionListener {
 
-	private OwnerPanel owner;
+	private LearnerProfilePanel owner;
 
-	OwnerActionListener(OwnerPanel owner) {
+	OwnerActionListener(LearnerProfilePanel owner) {
 		this.owner = owner;
 	}
 
 	@Override
     public final void actionPerformed(ActionEvent e) {
-        OwnerPanel.access$1900(this.owner, e);
+        LearnerProfilePanel.cancelButtonActionPerformed(this.owner, e);
     }
 }

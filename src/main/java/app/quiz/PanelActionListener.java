@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action event goes to the panel's static handler along with the panel.
+ * Every action event goes to the panel's cancel handler.
  */
 final class PanelActionListener
 		implements ActionListener
@@ -19,6 +19,6 @@ final class PanelActionListener
 	@Override
 	public final void actionPerformed(ActionEvent paramActionEvent)
 	{
-		CPN3ofA.access$2900(panel, paramActionEvent);
+		panel.cancelButtonActionPerformed(paramActionEvent);
 	}
 }

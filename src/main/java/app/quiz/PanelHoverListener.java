@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Enter and exit events go to two different static handlers on the panel, each with the event.
+ * Enter and exit events go to two different functionList handlers on the panel, each with the event.
  */
 final class PanelHoverListener
 		extends MouseAdapter
@@ -19,12 +19,12 @@ final class PanelHoverListener
 	@Override
 	public final void mouseEntered(MouseEvent paramMouseEvent)
 	{
-		CPN3ofA.access$3000(panel, paramMouseEvent);
+		panel.functionListMouseEntered(paramMouseEvent);
 	}
 
 	@Override
 	public final void mouseExited(MouseEvent paramMouseEvent)
 	{
-		CPN3ofA.access$3100(panel, paramMouseEvent);
+		panel.functionListMouseClicked(paramMouseEvent);
 	}
 }

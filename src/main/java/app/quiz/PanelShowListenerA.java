@@ -15,6 +15,6 @@ final class PanelShowListenerA extends ComponentAdapter {
 
     @Override
     public final void componentShown(ComponentEvent event) {
-        CalMainFrame.onProblemPanelShown(panel, event);
+        panel.onProblemPageShown(event);
     }
 }

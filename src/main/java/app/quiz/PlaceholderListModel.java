@@ -8,7 +8,7 @@ import javax.swing.AbstractListModel;
  */
 final class PlaceholderListModel extends AbstractListModel {
     private String[] items = {"資料夾尚無內容"};
-    PlaceholderListModel(FolderOrganizer organizer) {
+    PlaceholderListModel(FolderPanel organizer) {
     }
     @Override
     public final int getSize() {

@@ -14,6 +14,6 @@ final class ProblemAnswerActionForwarder1 implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-    	ProblemAnswerPanel.onProblemAnswerAction1(owner,e);
+    	owner.submitActionPerformed(e);
 	}
 }

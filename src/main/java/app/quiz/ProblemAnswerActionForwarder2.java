@@ -14,6 +14,6 @@ final class ProblemAnswerActionForwarder2 implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-    	ProblemAnswerPanel.onProblemAnswerAction2(owner,e);
+    	owner.enlargeActionPerformed(e);
 	}
 }

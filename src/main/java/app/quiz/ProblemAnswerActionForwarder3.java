@@ -14,6 +14,6 @@ final class ProblemAnswerActionForwarder3 implements ActionListener
 
 	public final void actionPerformed(ActionEvent e)
 	{
-    	ProblemAnswerPanel.onProblemAnswerAction3(owner,e);
+    	owner.shrinkActionPerformed(e);
 	}
 }

@@ -160,7 +160,7 @@ public final class ProblemAnswerPanel extends JPanel {
     listScroll.setPreferredSize(new Dimension(650, 500));
     errorList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     errorList.setMaximumSize(new Dimension(32767, 32767));
-    errorList.addMouseListener(new ErrorListMouseListener(this));
+    errorList.addMouseListener(new ProblemAnswerHoverNoop1(this));
     listScroll.setViewportView(errorList);
     splitPane.setRightComponent(listScroll);
 
@@ -170,7 +170,7 @@ public final class ProblemAnswerPanel extends JPanel {
     editor.setBackground(new java.awt.Color(255, 255, 255));
     editor.setMinimumSize(new Dimension(650, 500));
     editor.setPreferredSize(new Dimension(650, 500));
-    editor.addMouseListener(new EditorMouseListener(this));
+    editor.addMouseListener(new ProblemAnswerHoverNoop2(this));
     editorScroll.setViewportView(editor);
 
     splitPane.setLeftComponent(editorScroll);
@@ -190,42 +190,42 @@ public final class ProblemAnswerPanel extends JPanel {
     buttonPanel.add(remainingLabel, new GridBagConstraints());
 
     submitButton.setText("\u78BA\u5B9A\u9001\u51FA");
-    submitButton.addActionListener(new SubmitButtonListener(this));
+    submitButton.addActionListener(new ProblemAnswerActionForwarder1(this));
 
     buttonPanel.add(submitButton, new GridBagConstraints());
 
     resetButton.setText("\u53D6\u6D88\u91CD\u5BEB");
-    resetButton.addActionListener(new ResetButtonListener(this));
+    resetButton.addActionListener(new ResetCurrentActionListener(this));
 
     buttonPanel.add(resetButton, new GridBagConstraints());
 
     recordButton.setText("\u8A18\u9304\u7B54\u6848");
     recordButton.setEnabled(false);
-    recordButton.addActionListener(new RecordButtonListener(this));
+    recordButton.addActionListener(new AddCheckpointActionListener(this));
 
     buttonPanel.add(recordButton, new GridBagConstraints());
 
     retrieveButton.setText("\u53D6\u56DE\u7B54\u6848");
     retrieveButton.setEnabled(false);
-    retrieveButton.addActionListener(new RetrieveButtonListener(this));
+    retrieveButton.addActionListener(new CheckpointButtonActionListener(this));
 
     buttonPanel.add(retrieveButton, new GridBagConstraints());
 
     allowViewButton.setText("\u5141\u8A31\u88AB\u770B");
     allowViewButton.setEnabled(false);
-    allowViewButton.addActionListener(new AllowViewButtonListener(this));
+    allowViewButton.addActionListener(new EditCheckpointActionListener(this));
 
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     buttonPanel.add(allowViewButton, gridBagConstraints);
 
     enlargeButton.setText("\u52A0\u5927[12]");
-    enlargeButton.addActionListener(new EnlargeButtonListener(this));
+    enlargeButton.addActionListener(new ProblemAnswerActionForwarder2(this));
 
     buttonPanel.add(enlargeButton, new GridBagConstraints());
 
     shrinkButton.setText("\u6E1B\u5C0F[12]");
-    shrinkButton.addActionListener(new ShrinkButtonListener(this));
+    shrinkButton.addActionListener(new ProblemAnswerActionForwarder3(this));
 
     buttonPanel.add(shrinkButton, new GridBagConstraints());
 
@@ -306,7 +306,7 @@ public final class ProblemAnswerPanel extends JPanel {
     frame = aFrame;
     problemId = aProbId;
     this.learnerId = DB.getLearnerId();
-    frame.answerSaved = false;
+    frame.m_answerSaved = false;
 
     // Search for nickname
     String sqlPhrase = "SELECT Nickname FROM LearnerGeneral"
@@ -399,7 +399,7 @@ public final class ProblemAnswerPanel extends JPanel {
         }
         submitButton.setEnabled(false);
         resetButton.setEnabled(false);
-        frame.answerSaved = true;
+        frame.m_answerSaved = true;
         System.gc();
         loadCode(new String(savedCode.replaceAll("E\uFF0A", "R\uFF0A")));
         codeChanged = true;
@@ -476,14 +476,14 @@ public final class ProblemAnswerPanel extends JPanel {
         String s = "SELECT AnswerCode FROM LatestAnsweringProgress WHERE "+
           "LearnerID = '" + learnerId + "'" +
           " AND PID = " + problemId +
-          " AND WeekNo = " + DB.getPhase().weekNo +
+          " AND WeekNo = " + DB.getPhase().index +
           " ORDER BY PID";
         QueryResult rs;
         if (negate(true))
           rs = DB.executeQuery(s);
         else
           rs = DB.executeQuery("SELECT-AnswerCode-FROM-LatestAnsweringProgress-WHERE-05/*/*/*/LearnerID/*/*/*/" +
-            learnerId + "/*/*/*/PID/*/*/*/" + problemId + "/*/*/*/WeekNo/*/*/*/" + DB.getPhase().weekNo);
+            learnerId + "/*/*/*/PID/*/*/*/" + problemId + "/*/*/*/WeekNo/*/*/*/" + DB.getPhase().index);
 
         if (rs.next()) savedCode =
           TextEscaper.unescapeText(rs.getString("AnswerCode"));
@@ -654,7 +654,7 @@ public final class ProblemAnswerPanel extends JPanel {
         DB.closeResult(rs2);
 
         if (correct)
-          frame.answerSaved = true;
+          frame.m_answerSaved = true;
 
         if (correct) savedCorrect = true;
       }
@@ -811,19 +811,19 @@ public final class ProblemAnswerPanel extends JPanel {
           "\u5c0d\u4e0d\u8d77\uff0c\u5df2\u7b54\u5c0d\u7684\u984c\u76ee\u4e0d\u63a5\u53d7\u518d\u7b54\u3002");
         return;
       }
-      if (DB.getPhaseTotal() == 202 && !ServerStatus.isSubmissionOpen())
+      if (DB.getPhaseTotal() == 202 && !TextAreaKeys.isSessionInProgress())
       {
         JOptionPane.showMessageDialog(this,
           "\u5c0d\u4e0d\u8d77\uff0c\u4f5c\u7b54\u7ba1\u9053\u5df2\u95dc\u9589\uff0c\u7cfb\u7d71\u4e0d\u4f5c\u4efb\u4f55\u8655\u7406\u3002");
         return;
       }
-      if (DB.getPhaseTotal() == 101 && !DB.isPrivileged() && DB.getUser().level == 0 && !ServerStatus.isCalOpen())
+      if (DB.getPhaseTotal() == 101 && !DB.isPrivileged() && DB.getLearner().indexA == 0 && !TextAreaKeys.isPhaseOpen())
       {
         JOptionPane.showMessageDialog(this,
           "\u5f88\u62b1\u6b49\uff01CAL\u5df2\u95dc\u9589\uff01\u7cfb\u7d71\u5c07\u4e0d\u4f5c\u8655\u7406\u3002");
         return;
       }
-      if (DB.getPhaseIndex() != ServerStatus.getWeekNo() && !DB.isPrivileged())
+      if (DB.getPhaseIndex() != TextAreaKeys.getCurrentWeekNo() && !DB.isPrivileged())
       {
         JOptionPane.showMessageDialog(this,
           "\u5c0d\u4e0d\u8d77\uff0cCAL\u5df2\u9032\u5165\u4e0b\u4e00\u7df4\u7fd2\u968e\u6bb5\uff0c\u6240\u4ee5\u6b64\u968e\u6bb5\u5df2\u4e0d\u518d\u63a5\u53d7\u300c\u78ba\u5b9a\u9001\u51fa\u300d\u3002\n"+
@@ -831,7 +831,7 @@ public final class ProblemAnswerPanel extends JPanel {
         return;
       }
       setCursor(new Cursor(Cursor.WAIT_CURSOR));
-      frame.answerSaved = false;
+      frame.m_answerSaved = false;
 
       ArrayList<String> editedLines = new ArrayList<>();
       ArrayList<String> submittedLines = new ArrayList<>();
@@ -907,13 +907,13 @@ public final class ProblemAnswerPanel extends JPanel {
       Vector<String> messages = new Vector<>();
       Vector<String> extraMessages = new Vector<>();
       String checkedCode = checker.checkStyle(null, editedCode.toString(), true, true, false, false, true);
-      JudgeClient client = new JudgeClient(serverUrl);
+      CompilerClient client = new CompilerClient(serverUrl);
       int errorCode;
-      if (isCheckCode(DB.getUser().name))
+      if (isCheckCode(DB.getLearner().userName))
         errorCode = 0;
       else
-        errorCode = client.compile(DB.getUser().name, problemId, submittedCode.toString(), checkedCode, false,
-          DB.getUser().name, -999, messages, extraMessages);
+        errorCode = client.compileCode(DB.getLearner().userName, problemId, submittedCode.toString(), checkedCode, false,
+          DB.getLearner().userName, -999, messages, extraMessages);
 
       if (errorCode == 0)
       {
@@ -946,7 +946,7 @@ public final class ProblemAnswerPanel extends JPanel {
 
         if (!styleMessage.equals("Style of this code fragment looks okay."))
         {
-          if (!DB.getPhase().showStyleDetails)
+          if (!DB.getPhase().visible)
             outputArea.setText("Sorry. \u4f60\u7684\u7a0b\u5f0f\u6240\u7528\u7684\u6587\u6cd5\u6c92\u6709\u5b8c\u5168\u7b26\u5408\u661f\u6d77\u516c\u53f8\u7684\u898f\u5b9a\u3002");
           else
             outputArea.setText(styleMessage);
@@ -956,17 +956,17 @@ public final class ProblemAnswerPanel extends JPanel {
           return;
         }
 
-        if (DB.getPhase().showStyleDetails)
+        if (DB.getPhase().visible)
           JOptionPane.showMessageDialog(this, styleMessage);
         else
           JOptionPane.showMessageDialog(this, "Grammar OK.");
 
         String pidText = Integer.toString(problemId);
         String result;
-        if (isCheckCode(DB.getUser().name))
+        if (isCheckCode(DB.getLearner().userName))
           result = "Right";
         else
-          result = client.judge(DB.getUser().name, pidText, checkedCode, false, DB.getUser().name, -999);
+          result = client.fetchTestData(DB.getLearner().userName, pidText, checkedCode, false, DB.getLearner().userName, -999);
 
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         usedAttempts++;
@@ -1002,16 +1002,16 @@ public final class ProblemAnswerPanel extends JPanel {
           resetButton.setEnabled(false);
           remainingLabel.setText("\u5df2\u7b54\u5c0d");
           saveAnswer();
-          editor.resetHighlights();
+          editor.updateItems();
           editor.refreshItems();
           JOptionPane.showMessageDialog(this, "\u606d\u559c\u4f60\u7b54\u5c0d\u4e86!!");
-          frame.finishProblem(true, false);
-          editor.setItemsEditable(false);
+          frame.submitAnswer(true, false);
+          editor.resetItems(false);
         }
         else if (result.equalsIgnoreCase("Statement"))
         {
           saveAnswer();
-          editor.resetHighlights();
+          editor.updateItems();
           editor.refreshItems();
           JOptionPane.showMessageDialog(this, "Statement object cannot be created\u3002", "\u932f\u8aa4",
             JOptionPane.ERROR_MESSAGE);
@@ -1020,7 +1020,7 @@ public final class ProblemAnswerPanel extends JPanel {
         {
           timesTimeout++;
           saveAnswer();
-          editor.resetHighlights();
+          editor.updateItems();
           editor.refreshItems();
           JOptionPane.showMessageDialog(this,
             "\u4f60\u5beb\u7684\u7a0b\u5f0f\u5728\u9650\u5b9a\u6642\u9593\u5167\u6c92\u6709\u4efb\u4f55\u56de\u61c9\uff0c\u53ef\u80fd\u6709\u5305\u542b\u7121\u7aae\u8ff4\u5708\u6216\u5176\u5b83\u7684Bug\u3002",
@@ -1029,7 +1029,7 @@ public final class ProblemAnswerPanel extends JPanel {
         else if (result.equalsIgnoreCase("Parameter Error"))
         {
           saveAnswer();
-          editor.resetHighlights();
+          editor.updateItems();
           editor.refreshItems();
           JOptionPane.showMessageDialog(this,
             "Server\u7aef\u672a\u6536\u5230\u4f60\u7684\u7a0b\u5f0f\u7684\u67d0\u4e9b\u53c3\u6578\uff0c\u8acb\u518d\u8a66\u4e00\u6b21\u3002\n\u82e5\u72c0\u6cc1\u6301\u7e8c\uff0c\u8acb\u5230BCC\u7248\u53cd\u61c9\u3002",
@@ -1040,17 +1040,17 @@ public final class ProblemAnswerPanel extends JPanel {
           if (usedAttempts >= maxAttempts)
           {
             saveAnswer();
-            editor.resetHighlights();
+            editor.updateItems();
             editor.refreshItems();
             JOptionPane.showMessageDialog(this, "\u5df2\u7528\u5b8c\u53ef\u57f7\u884c\u7684\u6b21\u6578",
               "\u932f\u8aa4", JOptionPane.ERROR_MESSAGE);
-            frame.finishProblem(false, true);
+            frame.submitAnswer(false, true);
           }
           else
           {
             timesWrong++;
             saveAnswer();
-            editor.resetHighlights();
+            editor.updateItems();
             editor.refreshItems();
             JOptionPane.showMessageDialog(this,
               "\u4f60\u7684\u7b54\u6848\u932f\u8aa4\uff0c\u4e14\u7121\u6cd5\u901a\u904e\u6e2c\u8a66\uff0c\u4e0d\u7d66\u770b\u6e2c\u8a66\u6578\u64da!",
@@ -1070,18 +1070,18 @@ public final class ProblemAnswerPanel extends JPanel {
           if (usedAttempts >= maxAttempts)
           {
             saveAnswer();
-            editor.resetHighlights();
+            editor.updateItems();
             editor.refreshItems();
             JOptionPane.showMessageDialog(this,
               "\u5df2\u7528\u5b8c\u53ef\u57f7\u884c\u7684\u6b21\u6578\uff01\u8acb\u770b\u6e2c\u8a66\u6578\u64da\u7684\u7d50\u679c\u3002",
               "\u932f\u8aa4", JOptionPane.ERROR_MESSAGE);
-            frame.finishProblem(false, true);
+            frame.submitAnswer(false, true);
           }
           else
           {
             timesWrongOutput++;
             saveAnswer();
-            editor.resetHighlights();
+            editor.updateItems();
             editor.refreshItems();
             JOptionPane.showMessageDialog(this, "\u4f60\u7684\u7b54\u6848\u932f\u8aa4");
           }
@@ -1320,7 +1320,7 @@ public final class ProblemAnswerPanel extends JPanel {
   {
     try
     {
-      int size = editor.changeFontSize(1);
+      int size = editor.applyToItems(1);
       enlargeButton.setText("\u52a0\u5927[" + size + "]");
       shrinkButton.setText("\u6e1b\u5c0f[" + size + "]");
       outputArea.setFont(new Font("Serif", Font.PLAIN, size + 4));
@@ -1336,7 +1336,7 @@ public final class ProblemAnswerPanel extends JPanel {
   {
     try
     {
-      int size = editor.changeFontSize(-1);
+      int size = editor.applyToItems(-1);
       enlargeButton.setText("\u52a0\u5927[" + size + "]");
       shrinkButton.setText("\u6e1b\u5c0f[" + size + "]");
       outputArea.setFont(new Font("Serif", Font.PLAIN, size + 4));

@@ -83,7 +83,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
     JTextArea reasonArea;
     JTextArea errorArea;
     ItemListPanel codeEditor;
-    private InputFieldPanel hintPanel;
+    private WaterBallPanel hintPanel;
 
     public ProblemAnswerPanel2() {
 	}
@@ -109,7 +109,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         retrieveButton = new JButton();
         rightPanel = new JPanel();
         hintHolder = new JPanel();
-        hintPanel = new InputFieldPanel();
+        hintPanel = new WaterBallPanel();
         inputPanel = new JPanel();
         dsLabel = new JLabel();
         reasonLabel = new JLabel();
@@ -139,7 +139,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         listScroll.setPreferredSize(new Dimension(650, 500));
         errorList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         errorList.setMaximumSize(new Dimension(32767, 32767));
-        errorList.addMouseListener(new ProblemAnswerPanel2_errorList_mouseAdapter(this));
+        errorList.addMouseListener(new BsPanelHoverAdapter(this));
         listScroll.setViewportView(errorList);
 
         splitPane.setRightComponent(listScroll);
@@ -150,7 +150,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         codeEditor.setBackground(new Color(255, 255, 255));
         codeEditor.setMinimumSize(new Dimension(650, 500));
         codeEditor.setPreferredSize(new Dimension(650, 500));
-        codeEditor.addMouseListener(new ProblemAnswerPanel2_codeEditor_mouseAdapter(this));
+        codeEditor.addMouseListener(new BsPanelHoverAdapter2(this));
         codeScroll.setViewportView(codeEditor);
 
         splitPane.setLeftComponent(codeScroll);
@@ -162,19 +162,19 @@ public final class ProblemAnswerPanel2 extends JPanel {
         buttonPanel.add(remainingLabel);
 
         submitButton.setText("確定送出");
-        submitButton.addActionListener(new ProblemAnswerPanel2_submitButton_actionAdapter(this));
+        submitButton.addActionListener(new BsPanelActionListener(this));
         buttonPanel.add(submitButton);
 
         cancelButton.setText("取消重寫");
-        cancelButton.addActionListener(new ProblemAnswerPanel2_cancelButton_actionAdapter(this));
+        cancelButton.addActionListener(new BsPanelActionListener2(this));
         buttonPanel.add(cancelButton);
 
         saveButton.setText("記錄答案");
-        saveButton.addActionListener(new ProblemAnswerPanel2_saveButton_actionAdapter(this));
+        saveButton.addActionListener(new BsPanelActionListener3(this));
         buttonPanel.add(saveButton);
 
         retrieveButton.setText("取回答案");
-        retrieveButton.addActionListener(new ProblemAnswerPanel2_retrieveButton_actionAdapter(this));
+        retrieveButton.addActionListener(new BsPanelActionListener4(this));
         buttonPanel.add(retrieveButton);
 
         mainPanel.add(buttonPanel);
@@ -225,7 +225,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         reasonScroll.setBackground(new Color(255, 255, 255));
         reasonArea.setColumns(20);
         reasonArea.setRows(5);
-        reasonArea.addMouseListener(new ProblemAnswerPanel2_reasonArea_mouseAdapter(this));
+        reasonArea.addMouseListener(new BsPanelHoverAdapter3(this));
         reasonScroll.setViewportView(reasonArea);
         inputPanel.add(reasonScroll);
         reasonScroll.setBounds(5, 254, 290, 37);
@@ -246,7 +246,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         errorArea.setRows(5);
         errorArea.setTabSize(4);
         errorArea.setWrapStyleWord(true);
-        errorArea.addMouseListener(new ProblemAnswerPanel2_errorArea_mouseAdapter(this));
+        errorArea.addMouseListener(new BsTreeHoverAdapter(this));
         errorScroll.setViewportView(errorArea);
 
         errorPanel.add(errorScroll, BorderLayout.CENTER);
@@ -260,7 +260,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         this.learnerId = learnerId;
         this.problemId = problemId;
         
-        this.readOnly = host.readOnly;
+        this.readOnly = host.m_isNewProblem;
         QueryResult rsTemp=null,res=null;
         
         rsTemp=DB.executeQuery("select * from Problem where PID="+this.problemId);
@@ -269,7 +269,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         }
         DB.closeResult(rsTemp);
         
-        host.answerSaved = false;
+        host.m_answerSaved = false;
         // The remaining-tries label is set only when 3 or fewer tries remain. errorCount is still
         // 0 here, so the label appears only when maxErrorTimes is 3 or less.
         if(maxErrorTimes - this.errorCount<=3) {
@@ -330,7 +330,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 				   // Every E block is turned into an R block, so the loop below gives each block a
 				   // line answer.
 				   answerCode=answerCode.replaceAll("E＊","R＊");
-					this.host.answerSaved = true;
+					this.host.m_answerSaved = true;
 			        dsArea.setEditable(false);
 			        reasonArea.setEditable(false);
 			        submitButton.setEnabled(false);
@@ -346,7 +346,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 					// code and the part after it is the answer. For "R＊x＃y", codeLines[i] is "R＊x"
 					// and lineAnswers[i] is "y". An R block with no answer uses its own text.
 					// Other blocks stay null here.
-					codeLines = new StringBuffer(SqlText.decodeCode( answerCode )).toString().split("＄");
+					codeLines = new StringBuffer(TextEscaper.unescapeNewlines( answerCode )).toString().split("＄");
 					this.lineAnswers = new String[codeLines.length];
 					for(int i = 0; i < codeLines.length; i++)
 					{
@@ -371,7 +371,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 				    String visitNote = "學生在答對後來看題目，題號為："+ this.problemId;
 				    DB.reset();
 				    answerCode=answerCode.replaceAll("E＊","R＊");
-				    this.host.answerSaved = true;
+				    this.host.m_answerSaved = true;
 				    dsArea.setEditable(false);
 				    reasonArea.setEditable(false);
 				    submitButton.setEnabled(false);
@@ -383,7 +383,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 			        	String tR = Integer.toString(maxErrorTimes - this.errorCount);
 			    		remainingLabel.setText("剩"+tR+"次");
 			        }
-					codeLines = new StringBuffer(SqlText.decodeCode( answerCode )).toString().split("＄");
+					codeLines = new StringBuffer(TextEscaper.unescapeNewlines( answerCode )).toString().split("＄");
 					this.lineAnswers = new String[codeLines.length];
 					for(int i = 0; i < codeLines.length; i++)
 					{
@@ -424,7 +424,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         	code=rsTemp.getString("Code");
         }
         DB.closeResult(rsTemp);
-        codeLines = new StringBuffer(SqlText.decodeCode( code )).toString().split("＄");
+        codeLines = new StringBuffer(TextEscaper.unescapeNewlines( code )).toString().split("＄");
         this.lineAnswers = new String[codeLines.length];
         for(int i = 0; i < codeLines.length; i++)
         {
@@ -438,6 +438,8 @@ public final class ProblemAnswerPanel2 extends JPanel {
             		this.lineAnswers[i] = temp[0];	
             }
         }
+        codeEditor.setItems(codeLines, false);
+        codeEditor.layoutItems();
     }
 
     /**
@@ -475,7 +477,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         	String tR = Integer.toString(maxErrorTimes - this.errorCount);
     		remainingLabel.setText("剩"+tR+"次");
         }
-		codeLines = new StringBuffer(SqlText.decodeCode( answerCode )).toString().split("＄");
+		codeLines = new StringBuffer(TextEscaper.unescapeNewlines( answerCode )).toString().split("＄");
 		this.lineAnswers = new String[codeLines.length];
 		for(int i = 0; i < codeLines.length; i++)
 		{
@@ -489,9 +491,10 @@ public final class ProblemAnswerPanel2 extends JPanel {
 					this.lineAnswers[i] = temp[0];	
 			}				
 		}
+		codeEditor.setItems(codeLines, false);
+		codeEditor.layoutItems();
 		repaint();
 		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));//改成預設游標 
-		DB.closeResult((QueryResult) null);        
     }
 
     /**
@@ -600,7 +603,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 			if(buggyCode != null && miniSolution != null){
 				if(buggyCode.length() > 0 && miniSolution.length() > 0){
 					//對miniSolution的程式碼做行數對齊
-					StringBuffer buggyCodeStr = new StringBuffer(SqlText.decodeText( buggyCode ));
+					StringBuffer buggyCodeStr = new StringBuffer(TextEscaper.unescapeText( buggyCode ));
 					String[] tempBuggyCode =  buggyCodeStr.toString().split("＄");
 					// Each block gets its answer text only if it is an R/r block with a non-empty
 					// answer. Every other block becomes "NA".
@@ -806,15 +809,15 @@ public final class ProblemAnswerPanel2 extends JPanel {
 				Vector compileOutput = new Vector();
 				new Vector();
 				new Vector();
-				CodeJudgeClient judge = new CodeJudgeClient(dbUrl);
-				int compileResult = judge.compile(learnerId, problemId, submitted.toString(), "C", false, learnerId, -999,
+				CompilerClient judge = new CompilerClient(dbUrl);
+				int compileResult = judge.compileCode(learnerId, problemId, submitted.toString(), "C", false, learnerId, -999,
 						compileErrors, compileOutput);
 				// Only 0 goes on to judging. Results 4 and 3 only show a message and save nothing.
 				// Any other result is saved as "E".
 				if (compileResult == 0) {
 					getSolutionCode(problemId);
 					String pid = Integer.toString(problemId);
-					String verdict = judge.judge(learnerId, pid, "C", false, learnerId, -999);
+					String verdict = judge.fetchTestData(learnerId, pid, "C", false, learnerId, -999);
 					// "Exception occurred" within the first five characters of the verdict is
 					// treated as a server failure. This is raised before any record is saved.
 					if (-1 < verdict.indexOf("Exception occurred") && verdict.indexOf("Exception occurred") < 5) {
@@ -828,25 +831,25 @@ public final class ProblemAnswerPanel2 extends JPanel {
 						errorCount = 0;
 						DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount + " where LearnerID='"
 								+ escapeQuotes(learnerId) + "' and PID=" + problemId);
-						codeEditor.resetTime();
+						codeEditor.updateItems();
 						codeEditor.refreshItems();
 						JOptionPane.showMessageDialog(this, "恭喜你答對了!!");
-						host.finishProblem(true, false);
+						host.submitAnswer(true, false);
 					} else if (verdict.equalsIgnoreCase("Statement")) {
 						saveAnswerRecord("S");
-						codeEditor.resetTime();
+						codeEditor.updateItems();
 						codeEditor.refreshItems();
 						JOptionPane.showMessageDialog(this, "Statement object cannot be created。", "錯誤",
 								JOptionPane.ERROR_MESSAGE);
 					} else if (verdict.equalsIgnoreCase("TimeOut")) {
 						saveAnswerRecord("T");
-						codeEditor.resetTime();
+						codeEditor.updateItems();
 						codeEditor.refreshItems();
 						JOptionPane.showMessageDialog(this, "你寫的程式在限定時間內沒有任何回應，可能有包含無窮迴圈或其它的Bug。", "錯誤",
 								JOptionPane.ERROR_MESSAGE);
 					} else if (verdict.equalsIgnoreCase("Error") || verdict.equalsIgnoreCase("fail")) {
 						saveAnswerRecord("A");
-						codeEditor.resetTime();
+						codeEditor.updateItems();
 						codeEditor.refreshItems();
 						JOptionPane.showMessageDialog(this, "你寫的程式在檢查的過程中發生異常終止，請再試一次或是通知助教。", "錯誤",
 								JOptionPane.ERROR_MESSAGE);
@@ -858,20 +861,20 @@ public final class ProblemAnswerPanel2 extends JPanel {
 							// The "F" record is saved with the exceeding count first. The count is
 							// then reset to 0 in the database, so the next attempt starts fresh.
 							saveAnswerRecord("F");
-							codeEditor.resetTime();
+							codeEditor.updateItems();
 							codeEditor.refreshItems();
 							errorCount = 0;
 							DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount
 									+ " where LearnerID='" + escapeQuotes(learnerId) + "' and PID=" + problemId);
 							JOptionPane.showMessageDialog(this, "你已超過可答錯的次數", "錯誤", JOptionPane.ERROR_MESSAGE);
-							host.finishProblem(false, true);
+							host.submitAnswer(false, true);
 						} else {
 							// NowErrorTimes is written before the record. saveAnswerRecord writes
 							// the same count again.
 							DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount
 									+ " where LearnerID='" + escapeQuotes(learnerId) + "' and PID=" + problemId);
 							saveAnswerRecord("W");
-							codeEditor.resetTime();
+							codeEditor.updateItems();
 							codeEditor.refreshItems();
 							JOptionPane.showMessageDialog(this, "你的答案錯誤，且無法通過測試，不給看測試數據!", "錯誤",
 									JOptionPane.ERROR_MESSAGE);
@@ -885,24 +888,24 @@ public final class ProblemAnswerPanel2 extends JPanel {
 						String input = parts[0];
 						String expected = parts.length > 1 ? parts[1] : "";
 						String actual = parts.length > 2 ? parts[2] : "";
-						StringBuffer inputText = new StringBuffer(SqlText.decodeText(input));
+						StringBuffer inputText = new StringBuffer(TextEscaper.unescapeText(input));
 						errorArea.setText("當" + inputText.toString() + "\n\n時，正確的輸出內容應該是：\n\n" + expected
 								+ "\n\n而你的程式輸出的內容為：\n\n" + actual);
 						// In this branch, the attempt fails once errorCount reaches maxErrorTimes.
 						if (errorCount >= maxErrorTimes) {
 							saveAnswerRecord("F");
-							codeEditor.resetTime();
+							codeEditor.updateItems();
 							codeEditor.refreshItems();
 							errorCount = 0;
 							DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount
 									+ " where LearnerID='" + escapeQuotes(learnerId) + "' and PID=" + problemId);
 							JOptionPane.showMessageDialog(this, "你已超過可答錯的次數", "錯誤", JOptionPane.ERROR_MESSAGE);
-							host.finishProblem(false, true);
+							host.submitAnswer(false, true);
 						} else {
 							DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount
 									+ " where LearnerID='" + escapeQuotes(learnerId) + "' and PID=" + problemId);
 							saveAnswerRecord("N");
-							codeEditor.resetTime();
+							codeEditor.updateItems();
 							codeEditor.refreshItems();
 							JOptionPane.showMessageDialog(this, "你的答案錯誤！請看測試數據的結果。");
 						}
@@ -942,6 +945,8 @@ public final class ProblemAnswerPanel2 extends JPanel {
 								compileErrors.set(i, "    " + detail);
 							}
 						}
+						errorList.setListData(compileErrors);
+						splitPane.setDividerLocation(450);
 					}
 					JOptionPane.showMessageDialog(this, "您的程式有compile error!!", "錯誤", JOptionPane.ERROR_MESSAGE);
 				}
@@ -998,7 +1003,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 				}
 			}
 			DB.closeResult(rs);
-			StringBuffer answerBuffer = new StringBuffer(SqlText.decodeText(answers));
+			StringBuffer answerBuffer = new StringBuffer(TextEscaper.unescapeText(answers));
 			String blockSeparator = "＄";
 			String answerSeparator = "＃";
 			String markSeparator = "＊";
@@ -1029,7 +1034,8 @@ public final class ProblemAnswerPanel2 extends JPanel {
 				}
 				newCode.append(blockSeparator);
 			}
-			DB.executeUpdate(sql);
+			DB.executeUpdate("Update LatestAnsweringProgress set TempCode = '" + TextEscaper.escapeNewlines(newCode.toString())
+					+ "' where LearnerID = '" + escapeQuotes(learnerId) + "' and PID = " + problemId);
 		} catch (Throwable ex) {
 			E.ShowExceptionDialog("Exception occurred in jButton記錄答案.actionPerformed() of CPN5ofA : ", ex);
 		}
@@ -1062,7 +1068,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 					}
 					DB.closeResult(problemRes);
 				}
-				codeLines = new StringBuffer(SqlText.decodeCode(code)).toString().split("＄");
+				codeLines = new StringBuffer(TextEscaper.unescapeNewlines(code)).toString().split("＄");
 				lineAnswers = new String[codeLines.length];
 				for (int i = 0; i < codeLines.length; i++) {
 					String[] temp = codeLines[i].split("＃");

@@ -79,8 +79,8 @@ public final class ProblemPanel3 extends JPanel {
         this.session = p;
         learnerId = id;
         problemId = problemNo;
-        this.viewOnly = session.readOnly;
-        session.answerSaved = false;
+        this.viewOnly = session.m_isNewProblem;
+        session.m_answerSaved = false;
         initializeComponent();
         if (maxErrorTimes - errorCount <= 3) {
             String tmpString = Integer.toString(maxErrorTimes - errorCount);
@@ -138,7 +138,7 @@ public final class ProblemPanel3 extends JPanel {
                 String groupMsg = "學生在系統關閉後來看題目，題號為：" + problemId;
                 DB.reset();
                 answerCode = answerCode.replaceAll("E＊", "R＊");
-                session.answerSaved = true;
+                session.m_answerSaved = true;
                 submitButton.setEnabled(false);
                 cancelButton.setEnabled(false);
                 remainingLabel.setText("已關閉");
@@ -172,7 +172,7 @@ public final class ProblemPanel3 extends JPanel {
                 String groupMsg = "學生在答對後來看題目，題號為：" + problemId;
                 DB.reset();
                 answerCode = answerCode.replaceAll("E＊", "R＊");
-                session.answerSaved = true;
+                session.m_answerSaved = true;
                 submitButton.setEnabled(false);
                 cancelButton.setEnabled(false);
                 remainingLabel.setText("已答對");
@@ -240,8 +240,6 @@ public final class ProblemPanel3 extends JPanel {
 
         codeEditor.setItems(codeSegments, false);
         codeEditor.layoutItems();
-
-        DB.closeResult((QueryResult) null);
     }
 
     private void loadSavedAnswer() {
@@ -759,14 +757,14 @@ statusPanel.setMinimumSize(new Dimension(300, 100));
             new Vector();
             new Vector();
 
-            JudgeClient judgeClient = new JudgeClient(panel.serverHost);
-            int result = judgeClient.compile(panel.learnerId, panel.problemId, program.toString(), "C", false,
+            CompilerClient judgeClient = new CompilerClient(panel.serverHost);
+            int result = judgeClient.compileCode(panel.learnerId, panel.problemId, program.toString(), "C", false,
                     panel.learnerId, -999, compileErrors, compileWarnings);
 
             if (result == 0) {
                 getCorrectProgram(panel.problemId);
                 String problemNo = Integer.toString(panel.problemId);
-                String verdict = judgeClient.runTests(panel.learnerId, problemNo, "C", false, panel.learnerId, -999);
+                String verdict = judgeClient.fetchTestData(panel.learnerId, problemNo, "C", false, panel.learnerId, -999);
 
                 if (-1 < verdict.indexOf("Exception occurred") && verdict.indexOf("Exception occurred") < 5) {
                     throw new Exception("Error occurred on Linux server! \nMessage returned by Linux server is as follows.\n//===\n"
@@ -778,25 +776,25 @@ statusPanel.setMinimumSize(new Dimension(300, 100));
                     panel.errorCount = 0;
                     DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + panel.errorCount
                             + " where LearnerID='" + panel.learnerId + "' and PID=" + panel.problemId);
-                    panel.codeEditor.resetTiming();
-                    panel.codeEditor.startTiming();
+                    panel.codeEditor.updateItems();
+                    panel.codeEditor.refreshItems();
                     JOptionPane.showMessageDialog(panel, "恭喜你答對了!!");
-                    panel.session.finishProblem(true, false);
+                    panel.session.submitAnswer(true, false);
                 } else if (verdict.equalsIgnoreCase("Statement")) {
                     panel.recordAnswer("S");
-                    panel.codeEditor.resetTiming();
-                    panel.codeEditor.startTiming();
+                    panel.codeEditor.updateItems();
+                    panel.codeEditor.refreshItems();
                     JOptionPane.showMessageDialog(panel, "Statement object cannot be created。", "錯誤", 0);
                 } else if (verdict.equalsIgnoreCase("TimeOut")) {
                     panel.recordAnswer("T");
-                    panel.codeEditor.resetTiming();
-                    panel.codeEditor.startTiming();
+                    panel.codeEditor.updateItems();
+                    panel.codeEditor.refreshItems();
                     JOptionPane.showMessageDialog(panel,
                             "你寫的程式在限定時間內沒有任何回應，可能有包含無窮迴圈或其它的Bug。", "錯誤", 0);
                 } else if (verdict.equalsIgnoreCase("Error") || verdict.equalsIgnoreCase("fail")) {
                     panel.recordAnswer("A");
-                    panel.codeEditor.resetTiming();
-                    panel.codeEditor.startTiming();
+                    panel.codeEditor.updateItems();
+                    panel.codeEditor.refreshItems();
                     JOptionPane.showMessageDialog(panel,
                             "你寫的程式在檢查的過程中發生異常終止，請再試一次或是通知助教。", "錯誤", 0);
                 } else if (verdict.equalsIgnoreCase("Wrong")) {
@@ -804,19 +802,19 @@ statusPanel.setMinimumSize(new Dimension(300, 100));
 
                     if (panel.errorCount > panel.maxErrorTimes) {
                         panel.recordAnswer("F");
-                        panel.codeEditor.resetTiming();
-                        panel.codeEditor.startTiming();
+                        panel.codeEditor.updateItems();
+                        panel.codeEditor.refreshItems();
                         panel.errorCount = 0;
                         DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + panel.errorCount
                                 + " where LearnerID='" + panel.learnerId + "' and PID=" + panel.problemId);
                         JOptionPane.showMessageDialog(panel, "你已超過可答錯的次數", "錯誤", 0);
-                        panel.session.finishProblem(false, true);
+                        panel.session.submitAnswer(false, true);
                     } else {
                         DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + panel.errorCount
                                 + " where LearnerID='" + panel.learnerId + "' and PID=" + panel.problemId);
                         panel.recordAnswer("W");
-                        panel.codeEditor.resetTiming();
-                        panel.codeEditor.startTiming();
+                        panel.codeEditor.updateItems();
+                        panel.codeEditor.refreshItems();
                         JOptionPane.showMessageDialog(panel,
                                 "你的答案錯誤，且無法通過測試，不給看測試數據!", "錯誤", 0);
                     }
@@ -836,19 +834,19 @@ statusPanel.setMinimumSize(new Dimension(300, 100));
 
                     if (panel.errorCount >= panel.maxErrorTimes) {
                         panel.recordAnswer("F");
-                        panel.codeEditor.resetTiming();
-                        panel.codeEditor.startTiming();
+                        panel.codeEditor.updateItems();
+                        panel.codeEditor.refreshItems();
                         panel.errorCount = 0;
                         DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + panel.errorCount
                                 + " where LearnerID='" + panel.learnerId + "' and PID=" + panel.problemId);
                         JOptionPane.showMessageDialog(panel, "你已超過可答錯的次數", "錯誤", 0);
-                        panel.session.finishProblem(false, true);
+                        panel.session.submitAnswer(false, true);
                     } else {
                         DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + panel.errorCount
                                 + " where LearnerID='" + panel.learnerId + "' and PID=" + panel.problemId);
                         panel.recordAnswer("N");
-                        panel.codeEditor.resetTiming();
-                        panel.codeEditor.startTiming();
+                        panel.codeEditor.updateItems();
+                        panel.codeEditor.refreshItems();
                         JOptionPane.showMessageDialog(panel, "你的答案錯誤！請看測試數據的結果。");
                     }
                 }
@@ -956,7 +954,7 @@ statusPanel.setMinimumSize(new Dimension(300, 100));
                 tempCode.append(segmentEnd);
             }
 
-            DB.executeUpdate("Update LatestAnsweringProgress set TempCode = '" + TextEscaper.escapeNewlines(tempCode.toString()).replaceAll("'", "''")
+            DB.executeUpdate("Update LatestAnsweringProgress set TempCode = '" + TextEscaper.escapeNewlines(tempCode.toString())
                     + "' where LearnerID = '" + panel.learnerId + "' and PID = " + panel.problemId);
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButton記錄答案.actionPerformed() of CPN1ofA : ", e);

@@ -13,9 +13,9 @@ final class ReferenceKeyListenerA extends KeyAdapter {
   }
 
   /**
-   * First of four key listeners on ReferencePanel; it reaches onFirstKeyPressed.
+   * First of four key listeners on ReferencePanel; it reaches handleOutputKey.
    */
   public final void keyPressed(KeyEvent e) {
-    ReferencePanel.onFirstKeyPressed(reference, e);
+    ReferencePanel.handleOutputKey(reference, e);
   }
 }

@@ -13,9 +13,9 @@ final class ReferenceKeyListenerB extends KeyAdapter {
   }
 
   /**
-   * Second of four; presses reach onSecondKeyPressed.
+   * Second of four; presses reach handleSyntaxKey.
    */
   public final void keyPressed(KeyEvent e) {
-    ReferencePanel.onSecondKeyPressed(reference, e);
+    ReferencePanel.handleSyntaxKey(reference, e);
   }
 }

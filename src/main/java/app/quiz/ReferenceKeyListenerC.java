@@ -13,9 +13,9 @@ final class ReferenceKeyListenerC extends KeyAdapter {
   }
 
   /**
-   * Third of four; presses reach onThirdKeyPressed.
+   * Third of four; presses reach handleCodeKey.
    */
   public final void keyPressed(KeyEvent e) {
-    ReferencePanel.onThirdKeyPressed(reference, e);
+    ReferencePanel.handleCodeKey(reference, e);
   }
 }

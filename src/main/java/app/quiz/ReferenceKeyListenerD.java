@@ -13,9 +13,9 @@ final class ReferenceKeyListenerD extends KeyAdapter {
   }
 
   /**
-   * Last of four; presses reach onFourthKeyPressed.
+   * Last of four; presses reach handleDescriptionKey.
    */
   public final void keyPressed(KeyEvent e) {
-    ReferencePanel.onFourthKeyPressed(reference, e);
+    ReferencePanel.handleDescriptionKey(reference, e);
   }
 }

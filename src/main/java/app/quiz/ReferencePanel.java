@@ -54,7 +54,7 @@ public final class ReferencePanel extends JPanel
 	 */
 	private java.util.Vector searchResults = new java.util.Vector();
 	private DefaultTreeModel treeModel = null;
-	private DefaultMutableTreeNode selectedNode = null; //紀錄在Index中，點選的項目
+	private DefaultMutableTreeNode selectedNode = null; //紀錄在Index或查詢結果中，點選的項目
 
     private javax.swing.JButton searchButton;
     private javax.swing.JButton nextButton;
@@ -123,7 +123,7 @@ public final class ReferencePanel extends JPanel
         prevButton.setFont(new java.awt.Font("Dialog", 0, 12));
         prevButton.setText("\u4e0a\u4e00\u5247");
         prevButton.setEnabled(false);
-        prevButton.addActionListener(new PrevButtonListener(this));
+        prevButton.addActionListener(new ReferenceNoOpListener(this));
         contentPanel.add(prevButton);
         prevButton.setBounds(782, 15, 85, 30);
         
@@ -148,7 +148,7 @@ public final class ReferencePanel extends JPanel
         
         // The tree is created from the model only after it has been filled.
         tree = new JTree(treeModel);
-        tree.addMouseListener(new TreeMouseListener(this));
+        tree.addMouseListener(new ReferenceTreeClickListener(this));
         tree.setModel(treeModel);
         tree.setFocusable(false);
         indexScroll.setViewportView(tree);
@@ -178,7 +178,7 @@ public final class ReferencePanel extends JPanel
         outputArea.setEditable(false);
         outputArea.setRows(5);
         outputArea.setText("\u7bc4\u4f8b\u7684\u8f38\u51fa:\n\u5c1a\u7121\u8cc7\u6599");        
-        outputArea.addKeyListener(new OutputKeyListener(this));
+        outputArea.addKeyListener(new ReferenceKeyListenerA(this));
         outputScroll.setViewportView(outputArea);
         contentPanel.add(outputScroll);
         
@@ -190,7 +190,7 @@ public final class ReferencePanel extends JPanel
         syntaxArea.setRows(5);
         syntaxArea.setText("\u8a9e\u6cd5\u683c\u5f0f\u8aaa\u660e:\n\u5c1a\u7121\u8cc7\u6599");
         syntaxArea.setWrapStyleWord(true);
-        syntaxArea.addKeyListener(new SyntaxKeyListener(this));
+        syntaxArea.addKeyListener(new ReferenceKeyListenerB(this));
         
         syntaxScroll.setViewportView(syntaxArea);
         contentPanel.add(syntaxScroll);
@@ -204,7 +204,7 @@ public final class ReferencePanel extends JPanel
         codeArea.setRows(5);
         codeArea.setText("\u7a0b\u5f0f\u78bc: \n\u5c1a\u7121\u8cc7\u6599");
         codeArea.setWrapStyleWord(true);
-        codeArea.addKeyListener(new CodeKeyListener(this));
+        codeArea.addKeyListener(new ReferenceKeyListenerC(this));
         codeScroll.setViewportView(codeArea);
         examplePanel.add(codeScroll);
         
@@ -215,7 +215,7 @@ public final class ReferencePanel extends JPanel
         descriptionArea.setLineWrap(true);
         descriptionArea.setRows(5);
         descriptionArea.setText("\u7bc4\u4f8b\u8aaa\u660e:\n\u5c1a\u7121\u8cc7\u6599");
-        descriptionArea.addKeyListener(new DescriptionKeyListener(this));
+        descriptionArea.addKeyListener(new ReferenceKeyListenerD(this));
         descScroll.setViewportView(descriptionArea);
         examplePanel.add(descScroll);
         descScroll.setBounds(0, 0, 579, 88);
@@ -225,8 +225,8 @@ public final class ReferencePanel extends JPanel
         add(contentPanel, BorderLayout.CENTER);
         
 		//Add listeners
-		searchButton.addActionListener(new SearchButtonListener(this));
-		nextButton.addActionListener(new NextButtonListener(this));
+		searchButton.addActionListener(new ReferenceButtonListener(this));
+		nextButton.addActionListener(new ReferenceActionListener(this));
 		prevButton.addActionListener(new PrevActionListener(this));
 
     }
@@ -577,7 +577,6 @@ public final class ReferencePanel extends JPanel
             z2 = "SELECT * FROM MSDN WHERE  "+
             "Format LIKE '%"+escapeSql(searchField.getText())+
             "%' AND exampleNo = '1' ";
-            DB.executeQuery(z2);
 
             if (negate(true))
             {
@@ -610,7 +609,7 @@ public final class ReferencePanel extends JPanel
         // selection event.
         resultList.setSelectedIndex(-1);
         resultList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        resultList.addListSelectionListener(new ResultSelectionListener(this));
+        resultList.addListSelectionListener(new ReferenceSelectionListener(this));
 
         // Places the new list into the scroll pane's viewport in place of the previous one.
         resultScroll.getViewport().add(resultList, null);
@@ -620,11 +619,12 @@ public final class ReferencePanel extends JPanel
     //點選查詢後產生的清單，必須呼叫本method來顯示結果
     final void showExamples(String data)
     {
-        // Shows example 1 for a chosen search result. An empty string does nothing. selectedNode
-        // must already be set, since the count query is built from it.
+        // Shows example 1 for a chosen search result. An empty string does nothing. The result
+        // becomes selectedNode, so the count and the Next/Prev buttons follow it.
         if (negate(data.equals("")))
         {
             exampleNo = 1;
+            selectedNode = new DefaultMutableTreeNode(data);
             descriptionArea.setText("\u7bc4\u4f8b\u8aaa\u660e: \n\u5c1a\u7121\u8cc7\u6599");
             codeArea.setText("\u7a0b\u5f0f\u78bc: \n\u5c1a\u7121\u8cc7\u6599");
             outputArea.setText("\u7bc4\u4f8b\u7684\u8f38\u51fa:\n\u5c1a\u7121\u8cc7\u6599");
@@ -633,8 +633,6 @@ public final class ReferencePanel extends JPanel
             prevButton.setEnabled(false);
             
             QueryResult rs;
-            // The example count comes from selectedNode's name, while the rows fetched below come
-            // from data.
             String z = "SELECT COUNT(*) AS count FROM MSDN WHERE  "+
             "StructureName = '"+selectedNode.toString().trim()+"'";
 
@@ -800,21 +798,21 @@ public final class ReferencePanel extends JPanel
     // Key handling for the read-only text areas, called from their key listeners
     static void handleOutputKey(ReferencePanel panel, KeyEvent event)
     {
-        TextAreaKeyHandler.handleKey(panel.outputArea, event);
+        TextAreaKeys.handleKeyPress(panel.outputArea, event);
     }
 
     static void handleSyntaxKey(ReferencePanel panel, KeyEvent event)
     {
-        TextAreaKeyHandler.handleKey(panel.syntaxArea, event);
+        TextAreaKeys.handleKeyPress(panel.syntaxArea, event);
     }
 
     static void handleCodeKey(ReferencePanel panel, KeyEvent event)
     {
-        TextAreaKeyHandler.handleKey(panel.codeArea, event);
+        TextAreaKeys.handleKeyPress(panel.codeArea, event);
     }
 
     static void handleDescriptionKey(ReferencePanel panel, KeyEvent event)
     {
-        TextAreaKeyHandler.handleKey(panel.descriptionArea, event);
+        TextAreaKeys.handleKeyPress(panel.descriptionArea, event);
     }
 }

@@ -16,11 +16,11 @@ final class ReferenceSelectionListener implements ListSelectionListener {
   public final void valueChanged(ListSelectionEvent selection) {
     try {
       ReferencePanel owner = this.referenceOwner;
-      referenceOwner.referenceList.getSelectedIndex();
+      referenceOwner.resultList.getSelectedIndex();
       // With nothing selected, getSelectedValue returns null and toString throws into the catch
       // below.
       owner.showExamples(
-        referenceOwner.referenceList.getSelectedValue().toString());
+        referenceOwner.resultList.getSelectedValue().toString());
     } catch (Throwable t) {
       // Catches every Throwable, so nothing escapes to the event thread.
       E.ShowExceptionDialog(

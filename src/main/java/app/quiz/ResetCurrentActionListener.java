@@ -15,6 +15,6 @@ final class ResetCurrentActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ProblemAnswerPanel.onResetCurrentClicked(target, event);
+        target.resetActionPerformed(event);
     }
 }

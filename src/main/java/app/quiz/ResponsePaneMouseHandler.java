@@ -11,8 +11,8 @@ import java.awt.event.MouseEvent;
  * escaping the listener.
  */
 final class ResponsePaneMouseHandler extends MouseAdapter {
-    private FolderOrganizer organizer;
-    ResponsePaneMouseHandler(FolderOrganizer foulderOrganizer) {
+    private FolderPanel organizer;
+    ResponsePaneMouseHandler(FolderPanel foulderOrganizer) {
         organizer = foulderOrganizer;
     }
 

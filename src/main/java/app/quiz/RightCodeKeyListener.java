@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes key presses on the correct-code area to KeyHandler, using the owner's package-private
+ * Passes key presses on the correct-code area to TextAreaKeys, using the owner's package-private
  * field.
  */
 final class RightCodeKeyListener extends KeyAdapter {
@@ -17,6 +17,6 @@ final class RightCodeKeyListener extends KeyAdapter {
 
 	@Override
 	public final void keyPressed(KeyEvent e) {
-        KeyHandler.handleKeyPress(this.owner.rightCodeArea, e);
+        TextAreaKeys.handleKeyPress(this.owner.rightCodeArea, e);
     }
 }

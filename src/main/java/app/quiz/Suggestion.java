@@ -338,6 +338,9 @@ public class Suggestion extends JPanel {
      * Standalone launcher with no main frame and a fixed learner id.
      */
     public static void main(String[] args) {
+        // Without a login DB has no learner id or password to post.
+        DB.setLearnerId("student01");
+        DB.setPassword("");
         JFrame frame;
         (frame = new JFrame()).setSize(1000, 600);
         frame.setContentPane(new Suggestion((CalMainFrame) null, "student01"));

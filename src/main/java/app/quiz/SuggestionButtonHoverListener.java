@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter and exit events to the button-hover handlers of the given Suggestion.
+ * Forwards enter and exit events to the list-hover handlers of the given Suggestion.
  */
 final class SuggestionButtonHoverListener extends MouseAdapter {
   private Suggestion suggestion;
@@ -12,10 +12,10 @@ final class SuggestionButtonHoverListener extends MouseAdapter {
     this.suggestion = suggestion;
   }
   public final void mouseEntered(MouseEvent anevent) {
-    suggestion.jButtonHover_mouseEntered(anevent);
+    suggestion.suggestionListMouseEntered(anevent);
   }
 
   public final void mouseExited(MouseEvent anevent) {
-    suggestion.jButtonHover_mouseExited(anevent);
+    suggestion.suggestionListMouseExited(anevent);
   }
 }

@@ -9,9 +9,9 @@ final class SuggestionClickActionListener implements ActionListener {
     this.suggestion = suggestion;
   }
   /**
-   * Hands the action to the Suggestion's jSuggestionClick handler unchanged.
+   * Hands the action to the Suggestion's reset button handler unchanged.
    */
   public final void actionPerformed(ActionEvent e) {
-    suggestion.jSuggestionClick_actionPerformed(e);
+    suggestion.resetButtonActionPerformed(e);
   }
 }

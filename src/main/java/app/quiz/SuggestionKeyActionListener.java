@@ -9,9 +9,9 @@ final class SuggestionKeyActionListener implements ActionListener {
     this.suggestion = suggestion;
   }
   /**
-   * Hands the action to the Suggestion's jSuggestionKey handler unchanged.
+   * Hands the action to the Suggestion's submit button handler unchanged.
    */
   public final void actionPerformed(ActionEvent e) {
-    suggestion.jSuggestionKey_actionPerformed(e);
+    suggestion.submitButtonActionPerformed(e);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter and exit events to the label-hover handlers of the given Suggestion.
+ * Forwards enter and exit events to the title-field hover handlers of the given Suggestion.
  */
 final class SuggestionLabelHoverListener extends MouseAdapter {
   private Suggestion suggestion;
@@ -12,10 +12,10 @@ final class SuggestionLabelHoverListener extends MouseAdapter {
     this.suggestion = suggestion;
   }
   public final void mouseEntered(MouseEvent anevent) {
-    suggestion.jLabelHover_mouseEntered(anevent);
+    suggestion.titleFieldMouseEntered(anevent);
   }
 
   public final void mouseExited(MouseEvent anevent) {
-    suggestion.jLabelHover_mouseExited(anevent);
+    suggestion.titleFieldMouseExited(anevent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter and exit events to the list-hover handlers of the given Suggestion.
+ * Forwards enter and exit events to the reply-pane hover handlers of the given Suggestion.
  */
 final class SuggestionListHoverListener extends MouseAdapter {
   private Suggestion suggestion;
@@ -12,10 +12,10 @@ final class SuggestionListHoverListener extends MouseAdapter {
     this.suggestion = suggestion;
   }
   public final void mouseEntered(MouseEvent anevent) {
-    suggestion.jLabelListHover_mouseEntered(anevent);
+    suggestion.responsePaneMouseEntered(anevent);
   }
 
   public final void mouseExited(MouseEvent anevent) {
-    suggestion.jLabelListHover_mouseExited(anevent);
+    suggestion.responsePaneMouseExited(anevent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter and exit events to the settings-hover handlers of the given Suggestion.
+ * Forwards enter and exit events to the content-pane hover handlers of the given Suggestion.
  */
 final class SuggestionPanelHoverListener extends MouseAdapter {
   private Suggestion suggestion;
@@ -12,10 +12,10 @@ final class SuggestionPanelHoverListener extends MouseAdapter {
     this.suggestion = suggestion;
   }
   public final void mouseEntered(MouseEvent anevent) {
-    suggestion.jLabelSettingsHover_mouseEntered(anevent);
+    suggestion.contentPaneMouseEntered(anevent);
   }
 
   public final void mouseExited(MouseEvent anevent) {
-    suggestion.jLabelSettingsHover_mouseExited(anevent);
+    suggestion.contentPaneMouseExited(anevent);
   }
 }

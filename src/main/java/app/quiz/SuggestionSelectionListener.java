@@ -4,8 +4,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Every selection change, including adjusting events, goes to the Suggestion handler along with
- * its owner.
+ * Every selection change, including adjusting events, goes to the Suggestion's list selection handler.
  */
 final class SuggestionSelectionListener
 		implements ListSelectionListener
@@ -18,7 +17,7 @@ final class SuggestionSelectionListener
 	@Override
 	public final void valueChanged(ListSelectionEvent paramListSelectionEvent)
 	{
-		Suggestion.access$2000(this.suggestion, paramListSelectionEvent);
+		this.suggestion.suggestionListValueChanged(paramListSelectionEvent);
 	}
 
 	private Suggestion suggestion = null;

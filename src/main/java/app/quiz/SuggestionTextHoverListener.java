@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter and exit events to the Suggestion's jLabelReportsHover handlers, one to one.
+ * Forwards enter and exit events to the Suggestion's content-area hover handlers, one to one.
  */
 final class SuggestionTextHoverListener extends MouseAdapter {
   private Suggestion suggestion;
@@ -12,10 +12,10 @@ final class SuggestionTextHoverListener extends MouseAdapter {
     this.suggestion = suggestion;
   }
   public final void mouseEntered(MouseEvent anevent) {
-    suggestion.jLabelReportsHover_mouseEntered(anevent);
+    suggestion.contentAreaMouseEntered(anevent);
   }
 
   public final void mouseExited(MouseEvent anevent) {
-    suggestion.jLabelReportsHover_mouseExited(anevent);
+    suggestion.contentAreaMouseExited(anevent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * One of three action listeners on LinkedListTrainingSum; this one reaches onAction.
+ * One of three action listeners on LinkedListTrainingSum; this one reaches onNextClicked.
  */
 final class SumActionListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class SumActionListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    LinkedListTrainingSum.onAction(sum, e);
+    LinkedListTrainingSum.onNextClicked(sum, e);
   }
 }

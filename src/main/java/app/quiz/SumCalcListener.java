@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A separate listener, so this control reaches onCalc rather than onAction or onReset.
+ * A separate listener, so this control reaches onPrevClicked rather than onNextClicked or onSimulateClicked.
  */
 final class SumCalcListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class SumCalcListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    LinkedListTrainingSum.onCalc(sum, e);
+    LinkedListTrainingSum.onPrevClicked(sum, e);
   }
 }

@@ -16,10 +16,10 @@ final class SumMouseListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    LinkedListTrainingSum.onMouseEntered(sum, e);
+    LinkedListTrainingSum.restoreCodeSelection(sum, e);
   }
 
   public final void mouseExited(MouseEvent e) {
-    LinkedListTrainingSum.onMouseExited(sum, e);
+    LinkedListTrainingSum.restoreCodeSelectionAndRepaint(sum, e);
   }
 }

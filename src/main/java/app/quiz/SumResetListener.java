@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * A separate listener, so the reset control reaches onReset rather than onAction.
+ * A separate listener, so the simulate control reaches onSimulateClicked rather than onNextClicked.
  */
 final class SumResetListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class SumResetListener implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    LinkedListTrainingSum.onReset(sum, e);
+    LinkedListTrainingSum.onSimulateClicked(sum, e);
   }
 }

@@ -39,12 +39,12 @@ public final class TestDataPanel extends javax.swing.JPanel {
     int targetFlag = 0;
     String problemName = "";
     boolean editable = true;
-    BoardPanel host = null;
+    CalMainFrame host = null;
 
     public TestDataPanel() {
     }
 
-    public TestDataPanel(BoardPanel host, String learnerId, int problemId,
+    public TestDataPanel(CalMainFrame host, String learnerId, int problemId,
             String learnerKey) {
         initComponents();
         this.host = host;
@@ -126,7 +126,14 @@ public final class TestDataPanel extends javax.swing.JPanel {
         String sql
                 = "SELECT TestDataSetID FROM LearnerAnswerOfCPN4 WHERE LearnerID='"
                 + escapeSql(learnerId) + "' AND PID=" + problemId + " ORDER BY TestDataSetID";
-
+        QueryResult qResult = DB.executeQuery(sql);
+        if (qResult != null) {
+            while (qResult.next()) {
+                testDataItems.addElement("TestData " + qResult.getInt("TestDataSetID"));
+            }
+            DB.closeResult(qResult);
+            testDataList.setListData(testDataItems);
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////
@@ -259,16 +266,12 @@ public final class TestDataPanel extends javax.swing.JPanel {
 
         updatePanel.setMinimumSize(new Dimension(120, 60));
         updatePanel.setPreferredSize(new Dimension(120, 60));
-        updateTestDataButton.setText("更新測試數據");
+        updateTestDataButton.setText("刪除測試數據");
         updateTestDataButton.setEnabled(false);
         updateTestDataButton.setMaximumSize(new Dimension(100, 60));
         updateTestDataButton.setMinimumSize(new Dimension(100, 60));
         updateTestDataButton.setPreferredSize(new Dimension(100, 60));
-        updateTestDataButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                deleteTestDataActionPerformed(evt);
-            }
-        });
+        updateTestDataButton.addActionListener(new TestDataPanelButtonListener(this));
 
         updatePanel.add(updateTestDataButton, BorderLayout.CENTER);
 
@@ -500,7 +503,7 @@ public final class TestDataPanel extends javax.swing.JPanel {
         }
     }//GEN-LAST:event_insertTestDataActionPerformed
 
-    private void deleteTestDataActionPerformed(ActionEvent evt) {//GEN-FIRST:event_deleteTestDataActionPerformed
+    void deleteTestDataActionPerformed(ActionEvent evt) {//GEN-FIRST:event_deleteTestDataActionPerformed
         try {
             String sqlStr
                     = "DELETE FROM LearnerAnswerOfCPN4 WHERE LearnerID='" + escapeSql(learnerId) + "' AND PID=" + problemId
@@ -536,7 +539,7 @@ public final class TestDataPanel extends javax.swing.JPanel {
             params.add(String.valueOf(problemId));
             params.add("Code");
             params.add(code);
-            String response = ServerRequest.post(baseUrl + "datatest.jsp", params);
+            String response = HttpHelper.fetchContent(baseUrl + "datatest.jsp", params);
             params.clear();
 
             // 回傳內容以＠分隔：[0]為輸入數據，[2]為程式輸出
@@ -570,7 +573,7 @@ public final class TestDataPanel extends javax.swing.JPanel {
             if (confirm("確定要結束答題了嗎？\n\n")) {
                 DB.executeUpdate(sql);
                 JOptionPane.showMessageDialog(this, "請選擇其他題目繼續作答");
-                host.refreshProblemList(true, false);
+                host.submitAnswer(true, false);
             }
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButtonSubmitTestData.actionPerformed() of Component_4a : ", e);

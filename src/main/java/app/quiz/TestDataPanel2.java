@@ -149,7 +149,7 @@ public final class TestDataPanel2 extends JPanel {
         updatePanel.setLayout(new BorderLayout());
         updatePanel.setMinimumSize(new Dimension(120, 60));
         updatePanel.setPreferredSize(new Dimension(120, 60));
-        updateTestDataButton.setText("更新測試數據");
+        updateTestDataButton.setText("刪除測試數據");
         updateTestDataButton.setEnabled(false);
         updateTestDataButton.setMaximumSize(new Dimension(100, 60));
         updateTestDataButton.setMinimumSize(new Dimension(100, 60));

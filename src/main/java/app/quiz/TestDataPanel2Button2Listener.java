@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * 此類別的實例提供給 TestDataPanel2 使用，當按鈕按下時，
- * 將會呼叫 TestDataPanel2 的 jButton2_actionPerformed()。
+ * 將會呼叫 TestDataPanel2 的 deleteTestDataActionPerformed()。
  */
 final class TestDataPanel2Button2Listener implements ActionListener {
 

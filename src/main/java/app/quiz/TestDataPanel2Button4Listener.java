@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * 此類別的實例提供給 TestDataPanel2 使用，當按鈕按下時，
- * 將會呼叫 TestDataPanel2 的 jButton4_actionPerformed()。
+ * 將會呼叫 TestDataPanel2 的 submitTestDataActionPerformed()。
  */
 final class TestDataPanel2Button4Listener implements ActionListener {
 

@@ -2,7 +2,7 @@ package app.quiz;
 
 /**
  * 此類別的實例提供給 TestDataPanel2 使用，當清單的選取改變時，
- * 將會呼叫 TestDataPanel2 的 jList1_valueChanged()。
+ * 將會呼叫 TestDataPanel2 的 testDataListValueChanged()。
  */
 final class TestDataPanel2SelectionListener implements javax.swing.event.ListSelectionListener {
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 /**
  * 此類別的實例提供給 TestDataPanel 使用，當按鈕按下時，
- * 將會呼叫 TestDataPanel 的 jButton2_actionPerformed()。
+ * 將會呼叫 TestDataPanel 的 deleteTestDataActionPerformed()。
  */
 final class TestDataPanelButtonListener implements ActionListener {
 
@@ -21,6 +21,6 @@ final class TestDataPanelButtonListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // The event is passed on unchanged, so the panel's handler sees the original source.
-        target.jButton2_actionPerformed(e);
+        target.deleteTestDataActionPerformed(e);
     }
 }

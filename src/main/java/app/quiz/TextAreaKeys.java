@@ -67,7 +67,7 @@ abstract class TextAreaKeys {
   static boolean isAccessAllowed() {
     SettingsState userinfo = null;
     try {
-      userinfo = DB.getUserInfo(); // can be null
+      userinfo = DB.getLearner(); // can be null
     } catch (Throwable anerr) {
       // The user info might not be available yet.
       userinfo = null;
@@ -75,8 +75,8 @@ abstract class TextAreaKeys {
     if (userinfo == null) {
       return false;
     }
-    if ((userinfo.accessLevel == 4) || (userinfo.accessLevel == 5) || (userinfo.accessLevel == 7) ||
-        (DB.hasFullAccess() == true)) {
+    if ((userinfo.indexA == 4) || (userinfo.indexA == 5) || (userinfo.indexA == 7) ||
+        (DB.isSpecialMode() == true)) {
       return true;
     } else {
       return false;
@@ -108,7 +108,7 @@ abstract class TextAreaKeys {
       }
       return;
     }
-    if (DB.isUnrestrictedMode()) {
+    if (DB.isPrivileged()) {
       return;
     }
     
@@ -157,7 +157,7 @@ abstract class TextAreaKeys {
     // Only a click with no modifier text or "Button1", or any click in unrestricted mode, makes
     // the area editable.
     if ((mousetextmods.equals("") == true) || (mousetextmods.equalsIgnoreCase("Button1") == true) ||
-        (DB.isUnrestrictedMode() == true)) {
+        (DB.isPrivileged() == true)) {
       if (! myarea.isEditable()) {
         myarea.setEditable(true);
         // Cycle the caret color on each activation:
@@ -216,7 +216,7 @@ abstract class TextAreaKeys {
       // When iscrtlajustified is true, Ctrl+C stores nothing. In either case the event is blocked
       // unless unrestricted mode allows it below.
       if (iscrtlajustified == false) {
-        if ((myarea.getSelectionStart() != myarea.getSelectionEnd()) && (DB.isUnrestrictedMode() == false)) {
+        if ((myarea.getSelectionStart() != myarea.getSelectionEnd()) && (DB.isPrivileged() == false)) {
           TextAreaKeys.clipboard = myarea.getSelectedText();
         }
       }
@@ -228,7 +228,7 @@ abstract class TextAreaKeys {
       // Paste only uses the in-app clipboard and replaces the current selection. Cmd+V is handled
       // the same way.
       if ((TextAreaKeys.clipboard.equals("") == false) && (myarea.isEditable())) {
-        if (DB.isUnrestrictedMode() == false) {
+        if (DB.isPrivileged() == false) {
           myarea.replaceRange(TextAreaKeys.clipboard, myarea.getSelectionStart(), myarea.getSelectionEnd());
         }
       }
@@ -245,12 +245,12 @@ abstract class TextAreaKeys {
         (keycode == KeyEvent.VK_F)) {
       boolean ishdnrow = false;
       try {
-        // Find works only when the area is alone in its Box and the TextPaneHolder holds one pane.
+        // Find works only when the area is alone in its Box and the ItemListPanel holds one item.
         // These parent depths must match the component nesting, or a dialog is shown and Find is
         // skipped.
         ishdnrow = ((Box) myarea.getParent().getParent().getParent().getParent()).getComponentCount() == 1
-            && ((TextPaneHolder) myarea.getParent().getParent().getParent().getParent().getParent().getParent()
-            .getParent()).getPaneCount() == 1;
+            && ((ItemListPanel) myarea.getParent().getParent().getParent().getParent().getParent().getParent()
+            .getParent()).getCount() == 1;
       } catch (Throwable myerr) {
         ishdnrow = false;
         E.ShowExceptionDialog("Cannot getParent for theTextArea?", myerr);
@@ -311,8 +311,8 @@ abstract class TextAreaKeys {
       boolean ishdnrow = false;
       try {
         ishdnrow = ((Box) myarea.getParent().getParent().getParent().getParent()).getComponentCount() == 1
-            && ((TextPaneHolder) myarea.getParent().getParent().getParent().getParent().getParent().getParent()
-            .getParent()).getPaneCount() == 1;
+            && ((ItemListPanel) myarea.getParent().getParent().getParent().getParent().getParent().getParent()
+            .getParent()).getCount() == 1;
       } catch (Throwable myerr) {
         ishdnrow = false;
         E.ShowExceptionDialog("Cannot getParent for theTextArea?", myerr);
@@ -395,10 +395,10 @@ abstract class TextAreaKeys {
     }
     // Unrestricted mode overrides every decision above. Everything passes except Ctrl/Alt+C when
     // iscrtlajustified is true, without full access, for learner types other than 3.
-    if ((DB.isUnrestrictedMode() == true)) {
+    if ((DB.isPrivileged() == true)) {
       if ((iscrtlajustified == true) && (((keytext.equalsIgnoreCase("Ctrl")) || (keymodifiers == KeyEvent.CTRL_MASK) || (keymodifiers == KeyEvent.ALT_MASK))
           && (keycode == KeyEvent.VK_C))
-          && (DB.hasFullAccess() == false) && (DB.getLearnerType() != 3)) {
+          && (DB.isSpecialMode() == false) && (DB.getLearnerType() != 3)) {
         isValid = false; // copying is blocked here without full access
       } else {
         isValid = true;

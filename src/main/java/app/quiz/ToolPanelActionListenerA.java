@@ -15,6 +15,6 @@ final class ToolPanelActionListenerA implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-       problemPanel.handleToolActionA(e);
+       ProblemPanel3.cancelButtonActionPerformed(problemPanel, e);
     }
 }

@@ -15,6 +15,6 @@ final class ToolPanelActionListenerB implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-       problemPanel.handleToolActionB(e);
+       ProblemPanel3.submitButtonActionPerformed(problemPanel, e);
     }
 }

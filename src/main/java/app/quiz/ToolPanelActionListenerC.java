@@ -15,6 +15,6 @@ final class ToolPanelActionListenerC implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-       problemPanel.handleToolActionC(e);
+       ProblemPanel3.saveButtonActionPerformed(problemPanel, e);
     }
 }

@@ -14,6 +14,6 @@ final class ToolPanelActionListenerD implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent e) {
-       problemPanel.handleToolActionD(e);
+       ProblemPanel3.retrieveButtonActionPerformed(problemPanel, e);
     }
 }

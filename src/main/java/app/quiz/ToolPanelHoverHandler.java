@@ -16,11 +16,11 @@ final class ToolPanelHoverHandler extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent e) {
-       problemPanel.handleToolHoverEnter(e);
+       ProblemPanel3.codeScrollMouseEntered(problemPanel, e);
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-       problemPanel.handleToolHoverExit(e);
+       ProblemPanel3.codeScrollMouseExited(problemPanel, e);
     }
 }

@@ -16,11 +16,11 @@ final class ToolPanelHoverListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent e) {
-       problemPanel.handleToolListHoverEnter(e);
+       ProblemPanel3.outputAreaMouseEntered(problemPanel, e);
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-       problemPanel.handleToolListHoverExit(e);
+       ProblemPanel3.outputAreaMouseExited(problemPanel, e);
     }
 }

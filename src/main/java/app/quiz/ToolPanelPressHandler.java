@@ -16,11 +16,11 @@ final class ToolPanelPressHandler extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent e) {
-       problemPanel.handleToolPressEnter(e);
+       ProblemPanel3.codeEditorMousePressed(problemPanel, e);
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-       problemPanel.handleToolPressExit(e);
+       ProblemPanel3.codeEditorMouseReleased(problemPanel, e);
     }
 }

@@ -94,6 +94,43 @@ public final class WaterBallPanel extends JPanel
 		fillComboBox(this.receivedBox, onlineList);
 	}
 
+	/**
+	 * Moves the messages waiting for this learner into the shared received list, newest first,
+	 * deleting each from PendingWaterBallMessage so it is shown once, and refills the online
+	 * learners box with entries "nickname(learnerId)" as the send handler expects.
+	 */
+	void refreshMessages(ActionEvent event)
+	{
+		try
+		{
+			QueryResult rs = DB.executeQuery("SELECT LocalNo, LearnerIDFrom, LearnerNicknameFrom, Message FROM PendingWaterBallMessage WHERE LearnerIDTo = '"
+					+ this.learnerId.replaceAll("'", "''") + "' ORDER BY LocalNo");
+			while (rs.next())
+			{
+				onlineList.insertElementAt(rs.getString("LearnerNicknameFrom") + "(" + rs.getString("LearnerIDFrom") + ")： " + rs.getString("Message"), 0);
+				DB.executeUpdate("DELETE FROM PendingWaterBallMessage WHERE LocalNo = " + rs.getInt("LocalNo"));
+			}
+			fillComboBox(this.receivedBox, onlineList);
+			Vector onlineUsers = new Vector();
+			rs = DB.executeQuery("SELECT LearnerID, Nickname FROM LearnerGeneral WHERE IsOnLine = 1");
+			while (rs.next())
+			{
+				onlineUsers.addElement(rs.getString("Nickname") + "(" + rs.getString("LearnerID") + ")");
+			}
+			// Refilling selects the first entry; the learner's chosen receiver is kept if still online.
+			Object receiver = this.onlineUserBox.getSelectedItem();
+			fillComboBox(this.onlineUserBox, onlineUsers);
+			if (receiver != null)
+			{
+				this.onlineUserBox.setSelectedItem(receiver);
+			}
+		}
+		catch (Throwable e)
+		{
+			E.ShowExceptionDialog("Exception occurred in refreshTimer.actionPerformed() of WaterBall : ", e);
+		}
+	}
+
 	static void access$1300(WaterBallPanel panel, FocusEvent event)
 	{
 	}

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes key presses on the wrong-code area to KeyHandler, using the owner's package-private
+ * Passes key presses on the wrong-code area to TextAreaKeys, using the owner's package-private
  * field.
  */
 final class WrongCodeKeyListener extends KeyAdapter {
@@ -17,6 +17,6 @@ final class WrongCodeKeyListener extends KeyAdapter {
 
 	@Override
 	public final void keyPressed(KeyEvent e) {
-        KeyHandler.handleKeyPress(this.owner.wrongCodeArea, e);
+        TextAreaKeys.handleKeyPress(this.owner.wrongCodeArea, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Enter and exit events go to two separate static handlers on the panel, each with the event.
+ * Enter and exit events go to two separate descriptionArea handlers on the panel, each with the event.
  */
 final class ZoneHoverListener
 		extends MouseAdapter
@@ -19,12 +19,12 @@ final class ZoneHoverListener
 	@Override
 	public final void mouseEntered(MouseEvent paramMouseEvent)
 	{
-		CPN3ofA.access$3200(panel, paramMouseEvent);
+		panel.descriptionAreaMouseEntered(paramMouseEvent);
 	}
 
 	@Override
 	public final void mouseExited(MouseEvent paramMouseEvent)
 	{
-		CPN3ofA.access$3300(panel, paramMouseEvent);
+		panel.descriptionAreaMouseClicked(paramMouseEvent);
 	}
 }
