@@ -98,6 +98,16 @@ final class Database {
         return statement;
     }
 
+    /** An update with parameters, for the judge. */
+    synchronized void change(String sql, Object... values) throws SQLException {
+        try (PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                statement.setObject(i + 1, values[i]);
+            }
+            statement.executeUpdate();
+        }
+    }
+
     /** Rows of a query with parameters, for the judge. */
     synchronized List<String[]> rows(String sql, Object... values) throws SQLException {
         try (PreparedStatement statement = connection.prepareStatement(sql)) {

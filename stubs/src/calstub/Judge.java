@@ -96,6 +96,11 @@ final class Judge {
                 return input + "＠" + expected + "＠" + actual;
             }
         }
+        if (!"true".equals(form.get("ViewingOthersCode"))) {
+            // the course server records a right run as the learner's grade (CPN5-B never writes it)
+            db.change("UPDATE LatestAnsweringProgress SET CorrectOrNot = 'Y' WHERE LearnerID = ? AND PID = ? AND WeekNo = ?",
+                    form.get("ViewedPerson"), pid, form.get("PhaseID"));
+        }
         return "Right";
     }
 

@@ -15,10 +15,10 @@ INSERT INTO LearnerGeneral (LearnerID, Name, Nickname, Classification, Assignmen
 INSERT INTO [Authorization] (LearnerID, Classification, AssignmentNumber) VALUES ('PLA01', 'Class', 0), ('PLB01', 'Class', 0);
 INSERT INTO Folder (folderName, parentID, levelNumber, isLeaf, LearnerID) VALUES (N'我的文件夾', -1, 0, 0, 'PLA01'), (N'我的文件夾', -1, 0, 0, 'PLB01');
 
--- Code format: segments joined by ＄; each segment is <R|E>＊<text shown>＃<text compiled>; R = read-only, E = learner fills in.
+-- Code format: segments each ending with ＄ (記錄答案 scans each ＃ up to the next ＄); each segment is <R|E>＊<text shown>＃<text compiled>; R = read-only, E = learner fills in.
 INSERT INTO Problem (PID, ProblemName, ProblemType, ComponentID, ProblemContent, Code, CorrectOutput, ProblemTarget, ErrorTimes) VALUES
  (110001, N'填空一', N'程式填空', '11', N'補上一行，印出 Hello',
-  'R＊#include <stdio.h>＃#include <stdio.h>＄R＊int main(void) {＃int main(void) {＄E＊＃＄R＊    return 0;＃    return 0;＄R＊}＃}', '', 0, 5),
+  'R＊#include <stdio.h>＃#include <stdio.h>＄R＊int main(void) {＃int main(void) {＄E＊＃＄R＊    return 0;＃    return 0;＄R＊}＃}＄', '', 0, 5),
  (300001, N'輸出一', N'程式輸出', '30', N'這個程式會印出什麼？',
   '#include <stdio.h>' || CHAR(10) || 'int main(void) { puts("3"); return 0; }', '3', 0, 5),
  (300002, N'加法', N'Visual C當C來跑', '30', N'寫一個程式：讀入兩個整數，印出它們的和',
@@ -29,7 +29,7 @@ INSERT INTO Problem (PID, ProblemName, ProblemType, ComponentID, ProblemContent,
  (500001, N'測試一', N'程式的測試', '50', N'替這個程式設計測試數據',
   '#include <stdio.h>' || CHAR(10) || 'int main(void) { int a; scanf("%d", &a); if (a > 100) a = 100; printf("%d", a * 2); return 0; }', '', 0, 5),
  (600001, N'除錯一', N'程式除錯', '60', N'補上一行，印出 Hello',
-  'R＊#include <stdio.h>＃#include <stdio.h>＄R＊int main(void) {＃int main(void) {＄E＊＃＄R＊    return 0;＃    return 0;＄R＊}＃}', '', 0, 5),
+  'R＊#include <stdio.h>＃#include <stdio.h>＄R＊int main(void) {＃int main(void) {＄E＊＃＄R＊    return 0;＃    return 0;＄R＊}＃}＄', '', 0, 5),
  (700001, N'問答一', N'問答', '70', N'說明題', '', '', 0, 5),
  (310001, N'串列加總', N'鏈結串列', '31', N'串列加總', '', '', 0, 5),
  (320001, N'串列平均', N'鏈結串列', '32', N'串列平均', '', '', 0, 5);
@@ -87,9 +87,6 @@ INSERT INTO Folder (folderName, parentID, levelNumber, isLeaf, LearnerID) VALUES
 INSERT INTO LatestAnsweringProgress (LearnerID, PID, WeekNo, ComponentID, AnswerCode, Enable, AllowView, CorrectOrNot, ErrorTimes, NowErrorTimes) VALUES
  ('PLC01', 600001, 1, '60', 'R＊#include <stdio.h>＃#include <stdio.h>＄R＊int main(void) {＃int main(void) {＄E＊    printf("Hello@@@@@");＃＄R＊    return 0;＃    return 0;＄R＊}＃}', 1, 1, 'N', 5, 1);
 
--- Code editors (added by the code-editors helper): every fill-in item ends with ＄ (mark＊text＃code＄);
--- the answer panels' 記錄答案 scans each ＃ up to the next ＄ and never ends without one.
-UPDATE Problem SET Code = Code || '＄' WHERE PID IN (110001, 600001);
 
 -- CPN2ofB.main (added by the CPN2/3/6 helper): with no login it runs as SettingsState's default
 -- learner Spock in week 1 on PID 300005; a Tester, so no class list shows him.
