@@ -116,6 +116,7 @@ class CodeEditorTest {
         click(p, "確定送出");
         assertEquals("已答對", p.remainingLabel.getText());
         assertTrue(messages.contains("恭喜你答對了!!"), messages.toString());
+        assertEquals("Y", grade("PLB01", 600001));
     }
 
     /** Logs in as id (once per learner) and opens the answer page of pid; returns the panel. */
