@@ -5,7 +5,7 @@ INSERT INTO VersionOfCAL VALUES ('2022-03-01-1');            -- must equal DB.ge
 INSERT INTO CurrentWeek (WeekNo, IsOpen) VALUES (1, 1);       -- raw-SQL panels read WeekNo/IsOpen from here
 INSERT INTO CurrentPhase (ForWhom, WeekNo, IsOpen, IsRetention, IsBatch, ForBatchTestNo, NumOfProblems,
   PerformStyleCheck, AddSolutionToFolder, ChoiceOfLanguage)
-  VALUES ('class', 1, 1, 0, 0, 0, 10, 0, 0, 'C');             -- NumOfProblems = number of Target rows below
+  VALUES ('class', 1, 1, 0, 0, 0, 10, 1, 0, 'C');             -- NumOfProblems = number of Target rows below
 INSERT INTO Phase (PhaseID, IsRetention, IsBatch, ForBatchTestNo, NumOfProblems, ChoiceOfLanguage) VALUES (1, 0, 0, 0, 10, 'C');
 INSERT INTO CurrentBatchRetention VALUES (0);
 
