@@ -298,7 +298,9 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		        rsTemp=DB.executeQuery("SELECT * FROM LearnerGeneral where LearnerID='"+escapeQuotes(this.learnerId)+"'");
 		        if(rsTemp.next()){
 		        	isPowerUser=rsTemp.getBoolean("PowerUser");
+		        	hintPanel.setSender(this.learnerId, rsTemp.getString("Nickname"));
 		        }
+		        hintPanel.setSenderPid(this.learnerId, this.problemId);
 		
 		//讀出學生在此題之最後作答記錄
 		res=DB.executeQuery("SELECT AnswerCode,DSExplain,Algorithm,CorrectOrNot FROM LatestAnsweringProgress" +

@@ -82,6 +82,9 @@ public final class ProblemPanel3 extends JPanel {
         this.viewOnly = session.m_isNewProblem;
         session.m_answerSaved = false;
         initializeComponent();
+        QueryResult nicknameResult = DB.executeQuery("SELECT-Nickname-FROM-LearnerGeneral-WHERE-04/*/*/*/LearnerID/*/*/*/" + learnerId);
+        statusPanel.setSenderPid(learnerId, problemId);
+        statusPanel.setSender(learnerId, nicknameResult.next() ? nicknameResult.getString("Nickname") : learnerId);
         if (maxErrorTimes - errorCount <= 3) {
             String tmpString = Integer.toString(maxErrorTimes - errorCount);
             remainingLabel.setText("剩" + tmpString + "次");
