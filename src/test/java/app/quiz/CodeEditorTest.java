@@ -1,18 +1,16 @@
 package app.quiz;
 
+import static app.quiz.Gui.click;
+import static app.quiz.Gui.find;
+import static app.quiz.Gui.logIn;
+import static app.quiz.Gui.progress;
+import static app.quiz.Gui.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -27,34 +25,18 @@ import org.junit.jupiter.api.Test;
 class CodeEditorTest {
 
     static final String RIGHT = "    printf(\"Hello%c\", '\\n');", WRONG = "    printf(\"Bye\\n\");", BROKEN = "    printf(\"Hello\\n\")";
-    static final List<String> messages = new CopyOnWriteArrayList<>();
-    static volatile boolean watching = true;
+    static Gui.Answerer answerer;
     static CalMainFrame frame;
 
     @BeforeAll
     static void server() throws Exception {
         StandInServer.start();
-        Thread watcher = new Thread(() -> {
-            while (watching) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
-                        JOptionPane pane = find(w, JOptionPane.class);
-                        if (pane != null) {
-                            messages.add(String.valueOf(pane.getMessage()));
-                            SwingUtilities.invokeLater(w::dispose);
-                        }
-                    }
-                }
-                sleep(50);
-            }
-        });
-        watcher.setDaemon(true);
-        watcher.start();
+        answerer = new Gui.Answerer(false);
     }
 
     @AfterAll
     static void stop() throws Exception {
-        watching = false;
+        answerer.quit();
         SwingUtilities.invokeAndWait(frame::dispose);
     }
 
@@ -65,16 +47,16 @@ class CodeEditorTest {
         fill(p.codeEditor, WRONG);
         click(p, "確定送出");
         assertTrue(p.outputArea.getText().contains("Hello") && p.outputArea.getText().contains("Bye"), p.outputArea.getText());
-        assertEquals("N", grade("PLA01", 110001));
+        assertEquals("N", progress("PLA01", 110001, "CorrectOrNot"));
         fill(p.codeEditor, BROKEN);
         click(p, "確定送出");
-        assertEquals("E", grade("PLA01", 110001));
+        assertEquals("E", progress("PLA01", 110001, "CorrectOrNot"));
         assertTrue(p.resultList.getModel().getSize() > 0 && p.resultList.getModel().getElementAt(0).toString().startsWith("   3："),
                 String.valueOf(p.resultList.getModel().getElementAt(0)));
         fill(p.codeEditor, RIGHT);
         click(p, "確定送出");
-        assertEquals("Y", grade("PLA01", 110001));
-        assertTrue(messages.contains("恭喜你答對了!!"), messages.toString());
+        assertEquals("Y", progress("PLA01", 110001, "CorrectOrNot"));
+        assertTrue(answerer.said.contains("恭喜你答對了!!"), answerer.said.toString());
     }
 
     @Test
@@ -89,7 +71,7 @@ class CodeEditorTest {
         p.dsArea.setText("無");
         p.reasonArea.setText("印出 Hello");
         click(p, "確定送出");
-        assertEquals("Y", grade("PLA01", 600001));
+        assertEquals("Y", progress("PLA01", 600001, "CorrectOrNot"));
     }
 
     @Test
@@ -100,7 +82,7 @@ class CodeEditorTest {
         assertTrue(p.errorList.getModel().getSize() > 0);
         fill(p.codeEditor, RIGHT);
         click(p, "確定送出");
-        assertEquals("Y", grade("PLB01", 110001));
+        assertEquals("Y", progress("PLB01", 110001, "CorrectOrNot"));
     }
 
     @Test
@@ -115,8 +97,8 @@ class CodeEditorTest {
         fill(p.editor, RIGHT);
         click(p, "確定送出");
         assertEquals("已答對", p.remainingLabel.getText());
-        assertTrue(messages.contains("恭喜你答對了!!"), messages.toString());
-        assertEquals("Y", grade("PLB01", 600001));
+        assertTrue(answerer.said.contains("恭喜你答對了!!"), answerer.said.toString());
+        assertEquals("Y", progress("PLB01", 600001, "CorrectOrNot"));
     }
 
     /** Logs in as id (once per learner) and opens the answer page of pid; returns the panel. */
@@ -125,21 +107,7 @@ class CodeEditorTest {
             if (frame != null) {
                 SwingUtilities.invokeAndWait(frame::dispose);
             }
-            frame = null;
-            List<Window> before = List.of(Window.getWindows());
-            Login login = new Login();
-            login.userIdField.setText(id);
-            login.passwordField.setText("secret");
-            SwingUtilities.invokeAndWait(login::submitLogin);
-            for (int i = 0; i < 300 && frame == null; i++) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof CalMainFrame && w.isShowing() && !before.contains(w)) {
-                        frame = (CalMainFrame) w;
-                    }
-                }
-                sleep(100);
-            }
-            login.dispose();
+            frame = logIn(answerer, id, "secret");
         }
         SwingUtilities.invokeAndWait(() -> {
             try {
@@ -154,64 +122,12 @@ class CodeEditorTest {
                 throw new RuntimeException(e);
             }
         });
-        for (int i = 0; i < 100 && (panel.get() == null || panel.get().getParent() != frame.answerPanel); i++) {
-            sleep(100);
-        }
+        until(() -> panel.get() != null && panel.get().getParent() == frame.answerPanel, 10000);
         SwingUtilities.invokeAndWait(() -> { });
         return panel.get();
     }
 
     static void fill(ItemListPanel editor, String text) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ((AnswerZone) find(editor, AnswerZone.class, 2)).textArea.setText(text));
-    }
-
-    static void click(Container panel, String label) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Component c : all(panel)) {
-                if (c instanceof AbstractButton && label.equals(((AbstractButton) c).getText())) {
-                    ((AbstractButton) c).doClick();
-                    return;
-                }
-            }
-            throw new AssertionError("no button " + label);
-        });
-    }
-
-    static String grade(String id, int pid) throws Exception {
-        QueryResult rs = DB.executeQuery("SELECT CorrectOrNot FROM LatestAnsweringProgress WHERE LearnerID='" + id + "' AND PID=" + pid);
-        rs.next();
-        return rs.getString("CorrectOrNot");
-    }
-
-    static <T> T find(Component root, Class<T> type) {
-        return find(root, type, 0);
-    }
-
-    static <T> T find(Component root, Class<T> type, int n) {
-        for (Component c : all(root)) {
-            if (type.isInstance(c) && n-- == 0) {
-                return type.cast(c);
-            }
-        }
-        return null;
-    }
-
-    static List<Component> all(Component root) {
-        List<Component> out = new java.util.ArrayList<>();
-        out.add(root);
-        if (root instanceof Container) {
-            for (Component c : ((Container) root).getComponents()) {
-                out.addAll(all(c));
-            }
-        }
-        return out;
-    }
-
-    static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        SwingUtilities.invokeAndWait(() -> find(editor, AnswerZone.class, 2).textArea.setText(text));
     }
 }

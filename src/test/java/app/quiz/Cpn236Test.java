@@ -1,23 +1,16 @@
 package app.quiz;
 
+import static app.quiz.Gui.click;
+import static app.quiz.Gui.find;
+import static app.quiz.Gui.progress;
+import static app.quiz.Gui.row;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.locks.LockSupport;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -27,27 +20,19 @@ import org.junit.jupiter.api.Test;
 class Cpn236Test {
 
     static CalMainFrame frame;
-    /** Messages of the dialogs shown, in order; each is closed with its first button. */
-    static final List<String> said = new CopyOnWriteArrayList<>();
-    static volatile boolean answering = true;
+    /** Answers the dialogs shown, each with its first button; its said holds their messages in order. */
+    static Gui.Answerer answerer;
 
     @BeforeAll
     static void login() throws Exception {
         StandInServer.start();
-        Field id = Login.class.getDeclaredField("userId");
-        id.setAccessible(true);
-        id.set(null, "PLA01");
-        DB.setLearnerId("PLA01");
-        DB.setPassword("");
-        Thread t = new Thread(Cpn236Test::answerDialogs);
-        t.setDaemon(true);
-        t.start();
-        SwingUtilities.invokeAndWait(() -> frame = new CalMainFrame());
+        answerer = new Gui.Answerer(true);
+        frame = Gui.mainFrame("PLA01");
     }
 
     @AfterAll
-    static void close() {
-        answering = false;
+    static void close() throws Exception {
+        answerer.quit();
         frame.dispose();
     }
 
@@ -55,15 +40,15 @@ class Cpn236Test {
     void cpn2aComparesOutputAndFinishesWhenRight() throws Exception {
         CPN2ofA p = new CPN2ofA(frame, "PLA01", open(300001), false);
         click(p, "確定送出");
-        assertTrue(said.get(0).startsWith("你是不是答案還沒寫完"));
+        assertTrue(answerer.said.get(0).startsWith("你是不是答案還沒寫完"));
         p.answerArea.setText("4");
         p.reasonArea.setText("printf");
         click(p, "確定送出");
-        assertTrue(last().startsWith("你確定嗎?"));
-        assertEquals("N1", progress(300001, "CorrectOrNot") + progress(300001, "NowErrorTimes"));
+        assertTrue(answerer.last().startsWith("你確定嗎?"));
+        assertEquals("N1", progress("PLA01", 300001, "CorrectOrNot") + progress("PLA01", 300001, "NowErrorTimes"));
         p.answerArea.setText("3");
         click(p, "確定送出");
-        assertEquals("Y", progress(300001, "CorrectOrNot"));
+        assertEquals("Y", progress("PLA01", 300001, "CorrectOrNot"));
         finished("恭喜你答對了!請繼續做下一題吧!");
         click(p, "取消重寫");
         assertEquals("", p.answerArea.getText() + p.reasonArea.getText());
@@ -77,8 +62,8 @@ class Cpn236Test {
         assertTrue(p.answerArea.isEditable());
         p.answerArea.setText("4");
         click(p, "確定送出");
-        assertEquals("你確定嗎? 這個答案好像不太對耶!", last());
-        assertEquals("4", progress(300001, "Answer"));
+        assertEquals("你確定嗎? 這個答案好像不太對耶!", answerer.last());
+        assertEquals("4", progress("PLA01", 300001, "Answer"));
         p.answerArea.setText("3");
         click(p, "確定送出");
         finished("恭喜你答對了!請繼續做下一題吧!");
@@ -87,7 +72,7 @@ class Cpn236Test {
         String sum = "#include <stdio.h>\nint main(void) { int a, b; scanf(\"%d %d\", &a, &b); printf(\"%d\\n\", a + b); return 0; }";
         p.answerArea.setText(sum.replace("a + b", "a - b"));
         click(p, "確定送出");
-        assertTrue(last().contains("正確的輸出應該是>>3"));
+        assertTrue(answerer.last().contains("正確的輸出應該是>>3"));
         p.answerArea.setText(sum);
         click(p, "確定送出");
         finished("恭喜你答對了!!");
@@ -112,10 +97,10 @@ class Cpn236Test {
         click(p, "刪除函式");
         assertEquals("int sum(int& param1);$", p.joinFunctions());
         click(p, "確定送出");
-        assertTrue(last().startsWith("你是不是沒有寫右邊的說明"));
+        assertTrue(answerer.last().startsWith("你是不是沒有寫右邊的說明"));
         p.descriptionArea.setText("加總");
         click(p, "確定送出");
-        assertEquals("C" + "int sum(int& param1);$", progress(400001, "CorrectOrNot") + progress(400001, "FunctionContent"));
+        assertEquals("C" + "int sum(int& param1);$", progress("PLA01", 400001, "CorrectOrNot") + progress("PLA01", 400001, "FunctionContent"));
         finished("這一題已經完成了,請繼續做下一題!");
         click(p, "取消重寫");
         assertEquals("", p.joinFunctions() + p.descriptionArea.getText());
@@ -125,14 +110,14 @@ class Cpn236Test {
     void cpn6aSavesAnswerAndReasonUnderItsPid() throws Exception {
         DB.executeUpdate("UPDATE LatestAnsweringProgress SET Code = 'puts(\"6\");' WHERE PID = 700001");
         CPN6ofA p = new CPN6ofA(frame, "PLA01", open(700001));
-        assertEquals("puts(\"6\");", ((JTextPane) find(p, c -> c instanceof JTextPane)).getText());
+        assertEquals("puts(\"6\");", (find(p, JTextPane.class)).getText());
         p.answerArea.setText("甲");
         click(p, "確定送出");
-        assertTrue(last().startsWith("你是不是原因還沒寫完"));
+        assertTrue(answerer.last().startsWith("你是不是原因還沒寫完"));
         p.reasonArea.setText("乙");
         click(p, "確定送出");
         assertEquals("甲乙C", row("SELECT CONCAT(Answer, AnswerReason, CorrectOrNot) FROM LearnerAnswerOfCPN6 WHERE PID = 700001 ORDER BY LocalNo DESC"));
-        assertEquals("C乙", progress(700001, "CorrectOrNot") + progress(700001, "Reason"));
+        assertEquals("C乙", progress("PLA01", 700001, "CorrectOrNot") + progress("PLA01", 700001, "Reason"));
         finished("這一題已經完成了,請繼續做下一題!");
         click(p, "取消重寫");
         assertEquals("", p.answerArea.getText() + p.reasonArea.getText());
@@ -142,11 +127,11 @@ class Cpn236Test {
     void cpn6bSavesAnswerOnce() throws Exception {
         CPN6ofB p = new CPN6ofB(frame, "PLA01", open(700001), false);
         click(p, "確定送出");
-        assertTrue(last().startsWith("你是不是答案還沒寫完"));
+        assertTrue(answerer.last().startsWith("你是不是答案還沒寫完"));
         p.answerArea.setText("丙");
         click(p, "確定送出");
         assertEquals("丙C", row("SELECT CONCAT(Answer, CorrectOrNot) FROM LearnerAnswerOfCPN6 WHERE PID = 700001 ORDER BY LocalNo DESC"));
-        assertEquals("C丙", progress(700001, "CorrectOrNot") + progress(700001, "Answer"));
+        assertEquals("C丙", progress("PLA01", 700001, "CorrectOrNot") + progress("PLA01", 700001, "Answer"));
         finished("這一題已經完成了,請繼續做下一題!");
     }
 
@@ -156,59 +141,14 @@ class Cpn236Test {
                 + "/*/*/*/ComponentID/*/*/*/" + pid / 10000 + "/*/*/*/ProblemString/*/*/*/x/*/*/*/WeekNo/*/*/*/1");
         DB.executeUpdate("UPDATE LatestAnsweringProgress SET CorrectOrNot = 'N', NowErrorTimes = 0 WHERE PID = " + pid);
         frame.m_currentPID = pid;
-        said.clear();
+        answerer.said.clear();
         return pid;
     }
 
     /** The last dialog said so, none reported an exception, and the main window is back on its problem page. */
     private static void finished(String message) {
-        assertEquals(message, last());
-        assertFalse(said.toString().contains("Exception"), said.toString());
+        assertEquals(message, answerer.last());
+        assertFalse(answerer.said.toString().contains("Exception"), answerer.said.toString());
         assertTrue(frame.problemJtabbedPane.getSelectedComponent() == frame.problemPanel);
-    }
-
-    private static String progress(int pid, String column) {
-        return row("SELECT " + column + " FROM LatestAnsweringProgress WHERE LearnerID = 'PLA01' AND PID = " + pid);
-    }
-
-    private static String row(String sql) {
-        QueryResult rs = DB.executeQuery(sql);
-        assertTrue(rs.next(), sql);
-        return rs.getString(rs.columnNames[0]);
-    }
-
-    private static String last() {
-        return said.get(said.size() - 1);
-    }
-
-    private static void click(Container panel, String text) throws Exception {
-        AbstractButton b = (AbstractButton) find(panel, c -> c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()));
-        SwingUtilities.invokeAndWait(b::doClick);
-    }
-
-    private static Component find(Container c, java.util.function.Predicate<Component> p) {
-        for (Component child : c.getComponents()) {
-            Component f = p.test(child) ? child : child instanceof Container ? find((Container) child, p) : null;
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static void answerDialogs() {
-        while (answering) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane op = (JOptionPane) find(w, c -> c instanceof JOptionPane);
-                    said.add(String.valueOf(op.getMessage()));
-                    SwingUtilities.invokeLater(((AbstractButton) find(op, c -> c instanceof AbstractButton))::doClick);
-                    while (w.isShowing()) {
-                        LockSupport.parkNanos(20_000_000);
-                    }
-                }
-            }
-            LockSupport.parkNanos(20_000_000);
-        }
     }
 }

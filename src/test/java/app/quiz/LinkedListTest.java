@@ -1,13 +1,10 @@
 package app.quiz;
 
-import static app.quiz.Cpn4Test.click;
-import static app.quiz.Cpn4Test.last;
-import static app.quiz.Cpn4Test.row;
+import static app.quiz.Gui.click;
+import static app.quiz.Gui.progress;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
-
-import java.lang.reflect.Field;
 
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -20,19 +17,18 @@ import org.junit.jupiter.api.Test;
 class LinkedListTest {
 
     static CalMainFrame frame;
+    static Gui.Answerer answerer;
 
     @BeforeAll
     static void login() throws Exception {
-        Cpn4Test.listen();
-        Field id = Login.class.getDeclaredField("userId");
-        id.setAccessible(true);
-        id.set(null, "PLA01");
-        SwingUtilities.invokeAndWait(() -> frame = new CalMainFrame());
+        StandInServer.start();
+        answerer = new Gui.Answerer(true);
+        frame = Gui.mainFrame("PLA01");
     }
 
     @AfterAll
-    static void close() {
-        Cpn4Test.unlisten();
+    static void close() throws Exception {
+        answerer.quit();
     }
 
     @Test
@@ -75,24 +71,20 @@ class LinkedListTest {
     private static void submit(java.awt.Container p, JTextArea answer, String right, int pid) throws Exception {
         answer.setText("-1");
         click(p, "確定送出");
-        assertEquals("你確定嗎?這個答案好像不太對耶!", last());
-        assertEquals("N1", progress(pid, "CorrectOrNot") + progress(pid, "NowErrorTimes"));
+        assertEquals("你確定嗎?這個答案好像不太對耶!", answerer.last());
+        assertEquals("N1", progress("PLA01", pid, "CorrectOrNot") + progress("PLA01", pid, "NowErrorTimes"));
         click(p, "取消重寫");
         assertEquals("", answer.getText());
         answer.setText(right);
         SwingUtilities.invokeAndWait(() -> frame.problemJtabbedPane.setSelectedIndex(1));
         click(p, "確定送出");
-        assertEquals("恭喜你答對了!請繼續做下一題吧!", last());
-        assertEquals("Y" + right, progress(pid, "CorrectOrNot") + progress(pid, "Answer"));
+        assertEquals("恭喜你答對了!請繼續做下一題吧!", answerer.last());
+        assertEquals("Y" + right, progress("PLA01", pid, "CorrectOrNot") + progress("PLA01", pid, "Answer"));
         assertSame(frame.problemPanel, frame.problemJtabbedPane.getSelectedComponent());
     }
 
     private static int open(int pid) {
         frame.m_currentPID = pid;
         return pid;
-    }
-
-    private static String progress(int pid, String column) {
-        return row("SELECT " + column + " FROM LatestAnsweringProgress WHERE LearnerID = 'PLA01' AND PID = " + pid);
     }
 }

@@ -2,12 +2,9 @@ package app.quiz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -15,19 +12,13 @@ import org.junit.jupiter.api.Test;
 /** Login window: messages before anything is sent, and reset, through its listeners. */
 class LoginTest {
 
-    /** Runs r on the EDT and returns the text of the message it shows. */
+    /** Runs r on the EDT and returns the text of the message it shows (closing it). */
     static String message(Runnable r) throws Exception {
+        Gui.Answerer answerer = new Gui.Answerer(false);
         SwingUtilities.invokeLater(r);
-        for (int i = 0; i < 500; i++, Thread.sleep(20)) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    String text = ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage().toString();
-                    SwingUtilities.invokeAndWait(w::dispose);
-                    return text;
-                }
-            }
-        }
-        return null;
+        Gui.until(() -> !answerer.said.isEmpty(), 10000);
+        answerer.quit();
+        return answerer.said.isEmpty() ? null : answerer.said.get(0);
     }
 
     static String enter(Login login, String id, String password) throws Exception {

@@ -1,22 +1,16 @@
 package app.quiz;
 
+import static app.quiz.Gui.all;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -27,29 +21,16 @@ import org.junit.jupiter.api.Test;
 class MainWindowTest {
 
     static CalMainFrame frame;
-    static final List<String> messages = new ArrayList<>();
+    static List<String> messages;
 
     @BeforeAll
     static void logIn() throws Exception {
         StandInServer.start();
-        List<Frame> before = List.of(Frame.getFrames());
-        Login login = new Login();
-        login.userIdField.setText("PLB01");
-        login.passwordField.setText("pw");
-        SwingUtilities.invokeLater(login::submitLogin);
         // Answer every message the start-up shows until its last one ("CAL系統初始化完成").
-        for (int i = 0; i < 1500 && !String.join("", messages).contains("初始化完成"); i++, Thread.sleep(20)) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    messages.add(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage().toString());
-                    SwingUtilities.invokeAndWait(w::dispose);
-                }
-            }
-        }
-        for (Frame f : Frame.getFrames()) {
-            if (f instanceof CalMainFrame && !before.contains(f)) frame = (CalMainFrame) f;
-        }
-        login.dispose();
+        Gui.Answerer answerer = new Gui.Answerer(false);
+        messages = answerer.said;
+        frame = Gui.logIn(answerer, "PLB01", "pw");
+        answerer.quit();
     }
 
     @AfterAll
@@ -57,16 +38,8 @@ class MainWindowTest {
         if (frame != null) frame.dispose();
     }
 
-    static List<JLabel> labels(Container c, List<JLabel> out) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof JLabel && !((JLabel) k).getText().isEmpty()) out.add((JLabel) k);
-            if (k instanceof Container) labels((Container) k, out);
-        }
-        return out;
-    }
-
     static JLabel label(String title) {
-        return labels(frame.problemPanel, new ArrayList<>()).stream().filter(l -> l.getText().equals(title)).findFirst().orElse(null);
+        return all(frame.problemPanel, JLabel.class).stream().filter(l -> l.getText().equals(title)).findFirst().orElse(null);
     }
 
     @Test

@@ -1,30 +1,20 @@
 package app.quiz;
 
+import static app.quiz.Gui.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Queue;
-import java.util.Set;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ConcurrentHashMap;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -37,47 +27,25 @@ import org.junit.jupiter.api.Test;
 /** Side tabs against the stand-in (seed.sql): problem manager, view code, reference, compiler errors, FAQ, profile, manual. */
 class SideTabsTest {
 
-    /** Messages of the option dialogs shown so far; inputs are typed into input dialogs in turn. */
-    static final List<String> said = new CopyOnWriteArrayList<>();
-    static final Queue<String> inputs = new ConcurrentLinkedQueue<>();
-    static Thread answerer;
+    /** Answers the option dialogs shown (its said: their messages), typing its inputs into input dialogs in turn. */
+    static Gui.Answerer answerer;
+    static List<String> said;
+    /** A logged-in main window, as the problem manager is given one. */
+    static CalMainFrame frame;
 
     @BeforeAll
     static void server() throws Exception {
         StandInServer.start();
-        Set<Window> done = ConcurrentHashMap.newKeySet();
-        answerer = new Thread(() -> {
-            while (true) {
-                for (Window w : Window.getWindows()) {
-                    JOptionPane pane = w instanceof JDialog && w.isShowing() && !done.contains(w) ? find(w, JOptionPane.class) : null;
-                    if (pane != null) {
-                        done.add(w);
-                        said.add(String.valueOf(pane.getMessage()));
-                        JTextField field = find(pane, JTextField.class);
-                        String text = field != null ? inputs.poll() : null;
-                        SwingUtilities.invokeLater(() -> {
-                            if (text != null) {
-                                field.setText(text);
-                            }
-                            find(pane, JButton.class).doClick();
-                        });
-                    }
-                }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        answerer.setDaemon(true);
-        answerer.start();
+        answerer = new Gui.Answerer(true);
+        said = answerer.said;
+        frame = Gui.mainFrame("PLA01");
     }
 
     /** Leaves the dialogs of later test classes to them. */
     @AfterAll
-    static void stopAnswering() {
-        answerer.interrupt();
+    static void stopAnswering() throws Exception {
+        answerer.quit();
+        frame.dispose();
     }
 
     /** The DB state CalMainFrame leaves after a learner of the given classification logs in. */
@@ -101,10 +69,10 @@ class SideTabsTest {
 
     @Test
     void problemManagerShowsFoldersOpensProblemsAndEditsFolders() throws Throwable {
-        FolderPanel panel = new FolderPanel(session(), "PLA01", false);
+        FolderPanel panel = new FolderPanel(frame, "PLA01", false);
         panel.reloadTree();
         JTree tree = get(panel, "folderTree");
-        click(panel, tree, "第 1 週");
+        clickFolder(panel, tree, "第 1 週");
         assertEquals(List.of("1_填空一", "2_除錯一"), items(get(panel, "problemList")).subList(0, 2));
         assertFalse(((JButton) get(panel, "newFolderButton")).isEnabled());
         assertFalse(tree.isEditable());
@@ -112,17 +80,17 @@ class SideTabsTest {
         assertEquals("除錯題的題目", panel.subQuestionArea2.getText());
         assertEquals("int main(void) { return 0; }", panel.codeAreaB.getText());
 
-        click(panel, tree, "我的整理");
+        clickFolder(panel, tree, "我的整理");
         assertEquals(List.of("資料夾尚無內容"), items(get(panel, "problemList")));
         assertTrue(((JButton) get(panel, "deleteFolderButton")).isEnabled());
         ((JButton) get(panel, "newFolderButton")).doClick();
         assertEquals(1, count("SELECT * FROM Folder WHERE folderName = N'新資料夾_1' AND LearnerID = 'PLA01'"));
 
-        click(panel, tree, "新資料夾_1");
+        clickFolder(panel, tree, "新資料夾_1");
         assertTrue(tree.isEditable());
         ((DefaultTreeModel) tree.getModel()).valueForPathChanged(tree.getSelectionPath(), "舊題");
         assertEquals(1, count("SELECT * FROM Folder WHERE folderName = N'舊題' AND LearnerID = 'PLA01'"));
-        click(panel, tree, "舊題");
+        clickFolder(panel, tree, "舊題");
         ((DefaultTreeModel) tree.getModel()).valueForPathChanged(tree.getSelectionPath(), "我的文件夾");
         assertTrue(said.contains("不能輸入我的文件夾"), said.toString());
         assertEquals("舊題", tree.getSelectionPath().getLastPathComponent().toString());
@@ -137,10 +105,10 @@ class SideTabsTest {
         DB.executeUpdate("INSERT INTO LatestAnsweringProgress (LearnerID, PID, WeekNo, Enable, ErrorTimes, NowErrorTimes) VALUES ('PLG01', 600001, 1, 1, 5, 0)");
         CodeViewPanel panel = new CodeViewPanel(null);
         panel.idField.setText("PLG01");
-        press(panel, "View Code");
+        Gui.click(panel, "View Code");
         assertTrue(said.contains("Sorry, you cannot view your own code.\n"));
         panel.idField.setText("PLC01");
-        press(panel, "View Code");
+        Gui.click(panel, "View Code");
         assertEquals(5, panel.codeView.getTotalCount());
         assertEquals("還可執行5次", panel.remainingLabel.getText());
         panel.enlargeButton.doClick();
@@ -191,7 +159,7 @@ class SideTabsTest {
         CompilerErrorPanel panel = new CompilerErrorPanel();
         assertEquals("變數 @@ 使用前沒有宣告", panel.descriptionArea.getText());
         panel.searchField.setText("semicolon");
-        press(panel, "搜尋");
+        Gui.click(panel, "搜尋");
         assertEquals(List.of("missing semicolon"), items(panel.searchList));
         panel.searchList.setSelectedIndex(0);
         assertEquals("int x = 1;", panel.rightCodeArea.getText());
@@ -202,7 +170,7 @@ class SideTabsTest {
         type(panel.searchField, KeyEvent.VK_ENTER);
         assertEquals(List.of("尚無查詢結果"), items(panel.searchList));
         panel.searchField.setText("");
-        press(panel, "搜尋");
+        Gui.click(panel, "搜尋");
         assertEquals(List.of("尚無查詢結果"), items(panel.searchList));
     }
 
@@ -226,7 +194,7 @@ class SideTabsTest {
         assertEquals("丙", panel.nicknameField.getText());
         assertEquals(panel.maskedPassword, panel.passwordField.getText());
         panel.nicknameField.setText("");
-        press(panel, "確定修改");
+        Gui.click(panel, "確定修改");
         assertTrue(said.contains("暱稱不能是空的!!"));
 
         panel.nicknameField.setText("小丙");
@@ -234,15 +202,15 @@ class SideTabsTest {
         panel.phoneField.setText("123");
         panel.classField.setText("資一");
         panel.passwordField.setText("newpw");
-        inputs.add("oldpw");
-        inputs.add("newpw");
-        press(panel, "確定修改");
+        answerer.inputs.add("oldpw");
+        answerer.inputs.add("newpw");
+        Gui.click(panel, "確定修改");
         assertTrue(said.contains("Password changed to : newpw"), said.toString());
         assertEquals(1, count("SELECT * FROM LearnerGeneral WHERE LearnerID = 'PLC01' AND Nickname = N'小丙' AND Email = 'a@b.c' AND Phone = '123' AND Class = N'資一'"));
         assertFalse(DB.getPassword().isEmpty());
 
         panel.nicknameField.setText("別的");
-        press(panel, "取 消");
+        Gui.click(panel, "取 消");
         assertEquals("小丙", panel.nicknameField.getText());
     }
 
@@ -250,9 +218,7 @@ class SideTabsTest {
     void manualShowsPageAndFollowsLinks() throws Throwable {
         ManualPanel panel = new ManualPanel();
         panel.loadManual(DB.getServerUrl());
-        for (int i = 0; i < 50 && panel.editor.getPage() == null; i++) {
-            Thread.sleep(100);
-        }
+        Gui.until(() -> panel.editor.getPage() != null, 5000);
         assertTrue(panel.editor.getPage().toString().endsWith("/html/manual.html"));
         java.net.URL link = new java.net.URL(panel.editor.getPage(), "#logout");
         panel.editor.fireHyperlinkUpdate(new HyperlinkEvent(panel.editor, HyperlinkEvent.EventType.ACTIVATED, link));
@@ -261,16 +227,8 @@ class SideTabsTest {
 
     // --- helpers ---
 
-    /** A logged-in main window as far as the panels ask it (no newer login). */
-    static CalMainFrame session() throws Exception {
-        Class<?> unsafe = Class.forName("sun.misc.Unsafe");
-        Field f = unsafe.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        return (CalMainFrame) unsafe.getMethod("allocateInstance", Class.class).invoke(f.get(null), CalMainFrame.class);
-    }
-
     /** Clicks the named folder as the tree's own mouse listener would. */
-    static void click(FolderPanel panel, JTree tree, String name) throws Throwable {
+    static void clickFolder(FolderPanel panel, JTree tree, String name) throws Throwable {
         select(tree, name);
         panel.onTreeSelectionClick(null);
     }
@@ -294,16 +252,6 @@ class SideTabsTest {
         ((JButton) get(panel, "searchButton")).doClick();
     }
 
-    static void press(Container panel, String label) {
-        for (AbstractButton b : all(panel, AbstractButton.class)) {
-            if (label.equals(b.getText())) {
-                b.doClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + label);
-    }
-
     static void type(Component c, int key) {
         for (java.awt.event.KeyListener l : c.getKeyListeners()) {
             l.keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
@@ -318,37 +266,10 @@ class SideTabsTest {
         return out;
     }
 
-    static int count(String sql) {
-        QueryResult rs = DB.executeQuery(sql);
-        int n = 0;
-        while (rs.next()) {
-            n++;
-        }
-        return n;
-    }
-
     @SuppressWarnings("unchecked")
     static <T> T get(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(owner);
-    }
-
-    static <T> T find(Container c, Class<T> type) {
-        List<T> found = all(c, type);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    static <T> List<T> all(Container c, Class<T> type) {
-        List<T> out = new java.util.ArrayList<>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                out.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                out.addAll(all((Container) child, type));
-            }
-        }
-        return out;
     }
 }
