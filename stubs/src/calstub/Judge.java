@@ -67,6 +67,11 @@ final class Judge {
                 inputs.add(row[0]);
             }
         } else {
+            if (!"true".equals(form.get("ViewingOthersCode"))) {
+                // the course server counts every run of the learner's own code (the panels read NowErrorTimes)
+                db.change("UPDATE LatestAnsweringProgress SET NowErrorTimes = NowErrorTimes + 1 WHERE LearnerID = ? AND PID = ? AND WeekNo = ?",
+                        form.get("ViewedPerson"), pid, form.get("PhaseID"));
+            }
             dir = work.resolve((form.get("ViewedPerson") + "_" + pid).replaceAll("[^\\w.-]", "_"));
             if (!Files.exists(dir.resolve("OK"))) {
                 return "fail";

@@ -150,7 +150,7 @@ final class Queries {
                 UPDATE-LatestAnsweringProgress-01	UPDATE LatestAnsweringProgress SET Enable = 1 WHERE PID = {PID} AND LearnerID = {LearnerID} AND WeekNo = {WeekNo}
                 UPDATE-LatestAnsweringProgress-02	UPDATE LatestAnsweringProgress SET Enable = 0 WHERE PID = {PID} AND LearnerID = {LearnerID} AND WeekNo = {WeekNo}
                 update-LatestAnsweringProgress-03	UPDATE LatestAnsweringProgress SET Enable = 1 WHERE PID = {PID} AND LearnerID = {LearnerID} AND WeekNo = {WeekNo}
-                UPDATE-LatestAnsweringProgress-04	UPDATE LatestAnsweringProgress SET Answer = {Answer}, DateTime = getdate() WHERE LearnerID = {LearnerID} AND PID = {PID} AND WeekNo = {WeekNo}
+                UPDATE-LatestAnsweringProgress-04	UPDATE LatestAnsweringProgress SET Answer = {Answer}, DateTime = getdate(), CorrectOrNot = 'Y' WHERE LearnerID = {LearnerID} AND PID = {PID} AND WeekNo = {WeekNo}
                 UPDATE-LatestAnsweringProgress-05	UPDATE LatestAnsweringProgress SET Answer = {Answer}, DateTime = getdate() WHERE LearnerID = {LearnerID} AND PID = {PID} AND WeekNo = {WeekNo}
                 UPDATE-LatestAnsweringProgress-06	UPDATE LatestAnsweringProgress SET FocusStayTime = {FocusStayTime} WHERE LearnerID = {LearnerID} AND PID = {PID} AND WeekNo = {WeekNo}
                 UPDATE-LatestAnsweringProgress-07	UPDATE LatestAnsweringProgress SET AllowView = {AllowView} WHERE LocalNo = {LocalNo} AND LearnerID = {LearnerID} AND PID = {PID} AND WeekNo = {WeekNo}

@@ -53,21 +53,21 @@ INSERT INTO LearnerSuggestRecord (LearnerID, SuggestTitle, SuggestContent, IsCon
   VALUES ('PLA01', N'機房冷氣太冷', N'可以調高一點嗎？', 1, N'已請管理員調整。'), ('PLB01', N'尚未審核的建議', N'內容', 0, '');
 
 -- Side tabs (added by the side-tabs helper):
--- problem manager: PLA01's week folder with two saved problems (CPN1 and CPN5) and an empty folder of its own;
+-- problem manager: PLA01's and PLB01's week folders with two saved problems (CPN1 and CPN5), PLA01's empty folder;
 -- instruction reference (MSDN): 'if' with two examples, 'switch' and 'printf' with one;
 -- compiler-error help and FAQ rows; view code: PLC01 (never logs in) asks for help on PID 600001 in week 1,
 -- PLG01 (GraderS, may view others' code) gets the same problem when it logs in.
 -- Saved learner code holds @@@@@ for a backslash-n, as the client's TextEscaper stores it.
 INSERT INTO Folder (folderName, parentID, levelNumber, isLeaf, LearnerID)
-  SELECT N'第 1 週', folderID, 1, 0, 'PLA01' FROM Folder WHERE parentID = -1 AND LearnerID = 'PLA01';
+  SELECT N'第 1 週', folderID, 1, 0, LearnerID FROM Folder WHERE parentID = -1 AND LearnerID IN ('PLA01', 'PLB01');
 INSERT INTO Folder (folderName, parentID, levelNumber, isLeaf, LearnerID)
   SELECT N'我的整理', folderID, 1, 1, 'PLA01' FROM Folder WHERE parentID = -1 AND LearnerID = 'PLA01';
 INSERT INTO FolderProblem (folderID, defaultFolderID, PID, Title, ProblemString, LearnerID, ComponentID, Code, AnswerCode, Reason)
-  SELECT folderID, folderID, 110001, N'1_填空一', N'補上一行，印出 Hello', 'PLA01', '11', '', '    printf("Hello@@@@@");', N'用 printf 印出'
-  FROM Folder WHERE folderName = N'第 1 週' AND LearnerID = 'PLA01';
+  SELECT folderID, folderID, 110001, N'1_填空一', N'補上一行，印出 Hello', LearnerID, '11', '', '    printf("Hello@@@@@");', N'用 printf 印出'
+  FROM Folder WHERE folderName = N'第 1 週' AND LearnerID IN ('PLA01', 'PLB01');
 INSERT INTO FolderProblem (folderID, defaultFolderID, PID, Title, ProblemString, LearnerID, ComponentID, Code, AnswerCode, Answer)
-  SELECT folderID, folderID, 600001, N'2_除錯一', N'除錯題的題目', 'PLA01', '60', '', N'int main(void) { return 0; }', N'int main(void) { return 0; }'
-  FROM Folder WHERE folderName = N'第 1 週' AND LearnerID = 'PLA01';
+  SELECT folderID, folderID, 600001, N'2_除錯一', N'除錯題的題目', LearnerID, '60', '', N'int main(void) { return 0; }', N'int main(void) { return 0; }'
+  FROM Folder WHERE folderName = N'第 1 週' AND LearnerID IN ('PLA01', 'PLB01');
 INSERT INTO MSDN (NodeID, StructureName, ExampleNo, Format, FormatExplain, Capability, Include, example, example_Output, ExampleExplain) VALUES
  (30, 'if', 1, 'if (expression) statement', N'expression 為真時執行 statement', N'條件判斷', '', 'if (a > 0) printf("pos\n");', 'pos', N'範例一：a 為正'),
  (30, 'if', 2, 'if (expression) statement', N'expression 為真時執行 statement', N'條件判斷', '', 'if (a < 0) printf("neg\n");', 'neg', N'範例二：a 為負'),
@@ -94,3 +94,20 @@ INSERT INTO LearnerGeneral (LearnerID, Name, Nickname, Classification) VALUES ('
 INSERT INTO Problem (PID, ProblemName, ProblemType, ComponentID, ProblemContent, Code, CorrectOutput) VALUES
  (300005, N'輸出五', N'程式輸出', '30', N'這個程式會印出什麼？', '#include <stdio.h>' || CHAR(10) || 'int main(void) { puts("5"); return 0; }', '5');
 INSERT INTO LatestAnsweringProgress (LearnerID, PID, WeekNo, ComponentID, Code) SELECT 'Spock', PID, 1, ComponentID, Code FROM Problem WHERE PID = 300005;
+
+-- Panel test windows (each answer panel's main(), added by the panel-mains helper): their learners (class
+-- learners) and problems in week 1, with the progress and start record the main window leaves on opening a
+-- problem: learner01 on 300005 (CPN2ofA), 400000 (CPN3ofA), 310001 (CPNLLAvg); fr2 on 700016 (CPN6ofA/B);
+-- demo_learner on 300000 (CPNLLSum); Spock's start record on 300005 (CPN2ofB).
+INSERT INTO LearnerGeneral (LearnerID, Name, Nickname, Classification) VALUES
+ ('learner01', 'learner01', 'learner01', 'Class'), ('fr2', 'fr2', 'fr2', 'Class'), ('demo_learner', 'demo_learner', 'demo_learner', 'Class');
+INSERT INTO Problem (PID, ProblemName, ProblemType, ComponentID, ProblemContent, Code) VALUES
+ (300000, N'串列加總', N'鏈結串列', '30', N'串列加總', ''),
+ (400000, N'函式設計', N'函式設計', '40', N'設計一個函式：傳回兩個整數的和；在右邊說明它怎麼用', ''),
+ (700016, N'問答', N'問答', '70', N'說明題',
+  '#include <stdio.h>' || CHAR(10) || 'int main(void) { printf("%d", 7 / 2); return 0; }' || CHAR(10) || N'這個程式印出什麼？為什麼？');
+INSERT INTO LatestAnsweringProgress (LearnerID, PID, WeekNo, ProblemType, ProblemName, ComponentID, ProblemContent, Code, ErrorTimes)
+  SELECT T.LearnerID, P.PID, 1, P.ProblemType, P.ProblemName, P.ComponentID, P.ProblemContent, P.Code, P.ErrorTimes
+  FROM Problem P JOIN (VALUES ('learner01', 300005), ('learner01', 400000), ('learner01', 310001), ('fr2', 700016), ('demo_learner', 300000)) T(LearnerID, PID) ON P.PID = T.PID;
+INSERT INTO LearnerProblemRecord (LearnerID, PID, ComponentID, ProblemString, WeekNo)
+  SELECT LearnerID, PID, ComponentID, ProblemContent, WeekNo FROM LatestAnsweringProgress WHERE LearnerID IN ('learner01', 'fr2', 'demo_learner', 'Spock');

@@ -444,7 +444,7 @@ public class CPN2ofA extends JPanel {
 
                 JOptionPane.showMessageDialog(this,
                         "\u606d\u559c\u4f60\u7b54\u5c0d\u4e86!\u8acb\u7e7c\u7e8c\u505a\u4e0b\u4e00\u984c\u5427!");
-                mainFrame.submitAnswer(true, false);
+                if (mainFrame != null) mainFrame.submitAnswer(true, false);
                 return;
             }
 
@@ -473,7 +473,7 @@ public class CPN2ofA extends JPanel {
                 errorCount = 0;
                 JOptionPane.showMessageDialog(this,
                         "\u771f\u907a\u61be,\u8a66\u9019\u9ebc\u591a\u6b21\u90fd\u6c92\u6709\u6210\u529f!\u5148\u505a\u5176\u4ed6\u7c21\u55ae\u7684\u984c\u76ee\u5427!");
-                mainFrame.submitAnswer(true, true);
+                if (mainFrame != null) mainFrame.submitAnswer(true, true);
             }
 
             sql = "UPDATE LatestAnsweringProgress SET Answer = '"

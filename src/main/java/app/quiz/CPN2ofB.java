@@ -540,7 +540,7 @@ public class CPN2ofB
 	   + "/*/*/*/" + "WeekNo/*/*/*/" + weekNo);
       }
 
-    parentFrame.submitAnswer (true, false);
+    if (parentFrame != null) parentFrame.submitAnswer (true, false);
   }
 
   final void saveAnswer ()
@@ -569,10 +569,13 @@ public class CPN2ofB
   public static void main (String[] args)
     throws Exception
   {
-    // Without a login DB has no learner or week: the default learner (Spock) in week 1.
+    // Without a login DB has no learner or week: the default learner (Spock, a Tester) in week 1.
     DB.setLearnerId ("Spock");
     DB.setPassword ("");
-    DB.setLearner (new SettingsState ());
+    SettingsState learner = new SettingsState ();
+    learner.indexA = 6;
+    learner.token = "tester";
+    DB.setLearner (learner);
     ParseOptions phase = new ParseOptions ();
     phase.index = 1;
     DB.setPhase (phase);
@@ -745,7 +748,7 @@ public class CPN2ofB
 		return;
 	      }
 	    JOptionPane.showMessageDialog (this, "恭喜你答對了!請繼續做下一題吧!");
-	    parentFrame.submitAnswer (true, false);
+	    if (parentFrame != null) parentFrame.submitAnswer (true, false);
 	  }
 	else
 	  {

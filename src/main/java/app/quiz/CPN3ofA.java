@@ -5,6 +5,7 @@ import TELVETRO.E;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -591,7 +592,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             String sql = "SELECT DateTime FROM LearnerProblemRecord WHERE learnerID='" + escapeSqlLiteral(learnerId) + "' AND PID=" + problemId + " ORDER BY LocalNo DESC";
             QueryResult rs = DB.executeQuery(sql);
             if (rs.next()) {
-                startTime = rs.getDate("DateTime");
+                startTime = Timestamp.valueOf(rs.getDate("DateTime") + " " + rs.getTime("DateTime"));
             }
             // Only an exactly empty description is rejected; whitespace-only text passes.
             if (description.equals("")) {
@@ -634,7 +635,7 @@ public class CPN3ofA extends javax.swing.JPanel {
                 DB.executeUpdate(updateSql);
                 JOptionPane.showMessageDialog(this, "這一題已經完成了,請繼續做下一題!");
                 // Reached only after every insert and the progress update ran without throwing.
-                mainFrame.submitAnswer(true, false);
+                if (mainFrame != null) mainFrame.submitAnswer(true, false);
             }
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN3ofA : ", e);

@@ -241,9 +241,13 @@ public class CPN6ofA extends JPanel{
 	}
 	
 	public static void main(String[] args){
-		// Without a login DB has no learner id or password to post.
+		// Without a login DB has no learner: fr2, a class learner.
 		DB.setLearnerId("fr2");
 		DB.setPassword("");
+		SettingsState learner = new SettingsState();
+		learner.userName = "fr2";
+		learner.indexA = 0;
+		DB.setLearner(learner);
 		JFrame frame = new JFrame();
 		frame.setSize(1000, 600);
 
@@ -318,7 +322,7 @@ public class CPN6ofA extends JPanel{
 				DB.executeUpdate(update);
 				
 				JOptionPane.showMessageDialog(this, "這一題已經完成了,請繼續做下一題!");
-				controller.submitAnswer(true, false);
+				if (controller != null) controller.submitAnswer(true, false);
 			}
 		} catch (Throwable e) {
 			E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN6ofA : ", e);

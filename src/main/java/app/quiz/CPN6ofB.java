@@ -317,7 +317,7 @@ public class CPN6ofB extends JPanel {
                         + "DateTime = getDate(), " + "NowErrorTimes = " + nowErrorTimes + ", " + "CorrectOrNot = 'C' "
                         + "WHERE LearnerID = '" + learnerId.replace("'", "''") + "' AND PID = " + problemId);
                 JOptionPane.showMessageDialog(this, "這一題已經完成了,請繼續做下一題!");
-                host.submitAnswer(true, false);
+                if(host != null) host.submitAnswer(true, false);
             }
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPN6ofA : ", e);

@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,9 +69,13 @@ public class CPNLLAvg extends JPanel {
 
   /** Main method to display this panel in a JFrame */
   public static void main(String[] args) {
-    // Without a login DB has no learner id or password to post.
+    // Without a login DB has no learner: learner01, a class learner.
     DB.setLearnerId("learner01");
     DB.setPassword("");
+    SettingsState learner = new SettingsState();
+    learner.userName = "learner01";
+    learner.indexA = 0;
+    DB.setLearner(learner);
     JFrame frame = new JFrame();
     frame.setSize(1000, 600);
     frame.setContentPane(new CPNLLAvg(null, "learner01", 310001, true));
@@ -321,7 +326,7 @@ public class CPNLLAvg extends JPanel {
           + problemId + " ORDER BY LocalNo DESC";
       QueryResult rs = DB.executeQuery(sql);
       if (rs.next()) {
-        startTime = rs.getDate("DateTime");
+        startTime = Timestamp.valueOf(rs.getDate("DateTime") + " " + rs.getTime("DateTime"));
       }
       if (userAnswer.equals("")) {
         JOptionPane.showMessageDialog(this,
@@ -342,7 +347,7 @@ public class CPNLLAvg extends JPanel {
         DB.executeUpdate(updateSql);
         JOptionPane.showMessageDialog(this,
             "\u606d\u559c\u4f60\u7b54\u5c0d\u4e86!\u8acb\u7e7c\u7e8c\u505a\u4e0b\u4e00\u984c\u5427!");
-        host.submitAnswer(true, false);
+        if (host != null) host.submitAnswer(true, false);
         return;
       }
       nowErrorTimes++;
@@ -361,7 +366,7 @@ public class CPNLLAvg extends JPanel {
         nowErrorTimes = 0;
         JOptionPane.showMessageDialog(this,
             "\u771f\u907a\u61be,\u8a66\u9019\u9ebc\u591a\u6b21\u90fd\u6c92\u6709\u6210\u529f!\u5148\u505a\u5176\u4ed6\u7c21\u55ae\u7684\u984c\u76ee\u5427!");
-        host.submitAnswer(true, true);
+        if (host != null) host.submitAnswer(true, true);
       }
       String updateSql = "UPDATE LatestAnsweringProgress SET Answer = '"
           + userAnswer.replaceAll("'", "''") + "', " + "DateTime = getDate(), "

@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -217,9 +218,13 @@ contentPanel.setBounds(0, 0, 950, 540);
 	  public static void main(String[] s){
 	  
 	
-	// Without a login DB has no learner id or password to post.
+	// Without a login DB has no learner: demo_learner, a class learner.
 	DB.setLearnerId("demo_learner");
 	DB.setPassword("");
+	SettingsState learner = new SettingsState();
+	learner.userName = "demo_learner";
+	learner.indexA = 0;
+	DB.setLearner(learner);
 	final JFrame frame = new JFrame();
 		frame.setSize(1000,600);
 		frame.setContentPane( new CPNLLSum(null,"demo_learner",300000,false) );
@@ -309,7 +314,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 					+ problemId + " ORDER BY LocalNo DESC";
 			QueryResult rs = DB.executeQuery(sql);
 			if (rs.next()) {
-				startTime = rs.getDate("DateTime");
+				startTime = Timestamp.valueOf(rs.getDate("DateTime") + " " + rs.getTime("DateTime"));
 			}
 			if (answer.equals("")) {
 				JOptionPane.showMessageDialog(this, "你是不是忘了寫答案呢?請再檢查一下哦!");
@@ -323,7 +328,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 						+ "DateTime = getDate(), " + "NowErrorTimes = " + nowErrorTimes + ", " + "CorrectOrNot = 'Y' "
 						+ "WHERE LearnerID = '" + learnerId + "' AND PID = " + problemId);
 				JOptionPane.showMessageDialog(this, "恭喜你答對了!請繼續做下一題吧!");
-				navigator.submitAnswer(true, false);
+				if (navigator != null) navigator.submitAnswer(true, false);
 				return;
 			}
 			nowErrorTimes++;
@@ -338,7 +343,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 			if (nowErrorTimes >= errorLimit) {
 				nowErrorTimes = 0;
 				JOptionPane.showMessageDialog(this, "真遺憾,試這麼多次都沒有成功!先做其他簡單的題目吧!");
-				navigator.submitAnswer(true, true);
+				if (navigator != null) navigator.submitAnswer(true, true);
 			}
 			DB.executeUpdate("UPDATE LatestAnsweringProgress SET Answer = '" + answer.replaceAll("'", "''") + "', "
 					+ "DateTime = getDate(), " + "NowErrorTimes = " + nowErrorTimes + ", " + "CorrectOrNot = 'N' "

@@ -23,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
@@ -574,7 +575,7 @@ public final class FolderPanel extends JPanel
         setCursor(new Cursor(3));
         WaitDialog.setWaitVisible(true);
         String s = null;
-        if (mouseevent == null || !mouseevent.isMetaDown())
+        if (mouseevent == null || !SwingUtilities.isRightMouseButton(mouseevent))
         {
             questionArea.setText("");
             answerArea.setText("");
@@ -650,7 +651,7 @@ public final class FolderPanel extends JPanel
     {
         if (session.hasNewLogin())
             session.kickOut();
-        if (mouseevent.isMetaDown())
+        if (SwingUtilities.isRightMouseButton(mouseevent))
         {
             menuPanel.setLocation(mouseevent.getX() + 8, mouseevent.getY() + 45);
             menuPanel.setVisible(true);
@@ -662,7 +663,7 @@ public final class FolderPanel extends JPanel
 
     final void onListHover(MouseEvent mouseevent)
     {
-        if (mouseevent.isMetaDown())
+        if (SwingUtilities.isRightMouseButton(mouseevent))
             return;
         mousePressed = true;
         if (selectedItem == "" || selectedItem.equalsIgnoreCase("資料夾尚無內容"))
@@ -683,7 +684,7 @@ public final class FolderPanel extends JPanel
     {
         if (session.hasNewLogin())
             session.kickOut();
-        if (!mouseevent.isMetaDown())
+        if (!SwingUtilities.isRightMouseButton(mouseevent))
         {
             _path = folderTree.getSelectionPath();
             problemList.setEnabled(false);
@@ -700,7 +701,7 @@ public final class FolderPanel extends JPanel
     final void onListReleased(MouseEvent mouseevent)
         throws Throwable
     {
-        if (mouseevent.isMetaDown())
+        if (SwingUtilities.isRightMouseButton(mouseevent))
             return;
         problemList.setEnabled(true);
         hintPanel.setVisible(false);
@@ -1276,7 +1277,7 @@ public final class FolderPanel extends JPanel
     final void renameItem(MouseEvent mouseevent)
         throws Throwable
     {
-        if (mouseevent.isMetaDown())
+        if (SwingUtilities.isRightMouseButton(mouseevent))
             return;
         if (session.hasNewLogin())
             session.kickOut();
@@ -1413,7 +1414,7 @@ public final class FolderPanel extends JPanel
     final void onMenuAction(MouseEvent mouseevent)
         throws Throwable
     {
-        if (mouseevent.isMetaDown())
+        if (SwingUtilities.isRightMouseButton(mouseevent))
             return;
         if (session.hasNewLogin())
             session.kickOut();

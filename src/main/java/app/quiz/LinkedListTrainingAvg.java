@@ -839,12 +839,14 @@ public class LinkedListTrainingAvg extends JPanel {
 			valueCell8.setText(String.valueOf(scores[8])); 
 			valueCell9.setText(String.valueOf(scores[9])); 
 			resetCellColors();
+			hidePointers();
 			break; 
 		case 2: 
 			codeList.setSelectedIndex(1); 
 			selectedIndex = 1; 
 			sumValueLabel.setText("");
 			resetCellColors();
+			hidePointers();
 			break; 
 		case 3: 
 			codeList.setSelectedIndex(2); 
@@ -854,6 +856,7 @@ public class LinkedListTrainingAvg extends JPanel {
 			sumValueLabel.setText("0");
 			avgValueLabel.setText("0");
 			resetCellColors();
+			hidePointers();
 			break; 
 			
 			// node 0	

@@ -277,7 +277,14 @@ public final class ProblemAnswerPanel2 extends JPanel {
     		remainingLabel.setText("剩"+tR+"次");
         }
 
-        // In read-only mode, only the problem's own code is loaded. The week, learner and answer
+		boolean isPowerUser = false;
+		        rsTemp=DB.executeQuery("SELECT * FROM LearnerGeneral where LearnerID='"+escapeQuotes(this.learnerId)+"'");
+		        if(rsTemp.next()){
+		        	isPowerUser=rsTemp.getBoolean("PowerUser");
+		        	hintPanel.setSender(this.learnerId, rsTemp.getString("Nickname"));
+		        }
+		        hintPanel.setSenderPid(this.learnerId, this.problemId);
+        // In read-only mode, only the problem's own code is loaded. The week and answer
         // queries are skipped.
         if(this.readOnly){
 			reasonArea.setText("");
@@ -294,13 +301,6 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		        	isOpen=weekRes.getBoolean("IsOpen");
 		        }
 
-		boolean isPowerUser = false;
-		        rsTemp=DB.executeQuery("SELECT * FROM LearnerGeneral where LearnerID='"+escapeQuotes(this.learnerId)+"'");
-		        if(rsTemp.next()){
-		        	isPowerUser=rsTemp.getBoolean("PowerUser");
-		        	hintPanel.setSender(this.learnerId, rsTemp.getString("Nickname"));
-		        }
-		        hintPanel.setSenderPid(this.learnerId, this.problemId);
 		
 		//讀出學生在此題之最後作答記錄
 		res=DB.executeQuery("SELECT AnswerCode,DSExplain,Algorithm,CorrectOrNot FROM LatestAnsweringProgress" +

@@ -8,15 +8,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Frame;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 
+import javax.swing.JFrame;
 import javax.swing.JTextPane;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** CPN2-A/B, CPN3, CPN6-A/B submits against the stand-in (seed.sql), logged in as PLA01. */
+/** CPN2-A/B, CPN3, CPN6-A/B submits against the stand-in (seed.sql), logged in as PLA01; CPN2-B also alone, from its main(). */
 class Cpn236Test {
 
     static CalMainFrame frame;
@@ -67,6 +70,7 @@ class Cpn236Test {
         p.answerArea.setText("3");
         click(p, "確定送出");
         finished("恭喜你答對了!請繼續做下一題吧!");
+        assertEquals("Y", progress("PLA01", 300001, "CorrectOrNot"));
 
         p = new CPN2ofB(frame, open(300002), false);
         String sum = "#include <stdio.h>\nint main(void) { int a, b; scanf(\"%d %d\", &a, &b); printf(\"%d\\n\", a + b); return 0; }";
@@ -76,6 +80,7 @@ class Cpn236Test {
         p.answerArea.setText(sum);
         click(p, "確定送出");
         finished("恭喜你答對了!!");
+        assertEquals("2", progress("PLA01", 300002, "NowErrorTimes"));
     }
 
     @Test
@@ -101,6 +106,7 @@ class Cpn236Test {
         p.descriptionArea.setText("加總");
         click(p, "確定送出");
         assertEquals("C" + "int sum(int& param1);$", progress("PLA01", 400001, "CorrectOrNot") + progress("PLA01", 400001, "FunctionContent"));
+        assertTrue(Integer.parseInt(row("SELECT TOP 1 SpendTime FROM LearnerAnswerOfCPN3 WHERE PID = 400001 ORDER BY LocalNo DESC")) < 600);
         finished("這一題已經完成了,請繼續做下一題!");
         click(p, "取消重寫");
         assertEquals("", p.joinFunctions() + p.descriptionArea.getText());
@@ -133,6 +139,24 @@ class Cpn236Test {
         assertEquals("丙C", row("SELECT CONCAT(Answer, CorrectOrNot) FROM LearnerAnswerOfCPN6 WHERE PID = 700001 ORDER BY LocalNo DESC"));
         assertEquals("C丙", progress("PLA01", 700001, "CorrectOrNot") + progress("PLA01", 700001, "Answer"));
         finished("這一題已經完成了,請繼續做下一題!");
+    }
+
+    @Test
+    void cpn2bMainAnswersInItsOwnWindow() throws Exception {
+        SettingsState learner = DB.getLearner();
+        ParseOptions phase = DB.getPhase();
+        CPN2ofB.main(null);
+        JFrame alone = (JFrame) Arrays.stream(Frame.getFrames()).filter(w -> w instanceof JFrame && ((JFrame) w).getContentPane() instanceof CPN2ofB).findFirst().get();
+        answerer.said.clear();
+        click(alone, "確定送出");
+        ((CPN2ofB) alone.getContentPane()).answerArea.setText("5");
+        click(alone, "確定送出");
+        alone.dispose();
+        DB.setLearnerId("PLA01");
+        DB.setLearner(learner);
+        DB.setPhase(phase);
+        assertEquals("[答案有寫嗎？請再檢查一下！, 恭喜你答對了!請繼續做下一題吧!]", answerer.said.toString());
+        assertEquals("5Y", progress("Spock", 300005, "Answer") + progress("Spock", 300005, "CorrectOrNot"));
     }
 
     /** As the main window does on opening a problem: record it, make it current; progress starts unanswered. */

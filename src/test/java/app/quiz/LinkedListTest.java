@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -54,6 +55,12 @@ class LinkedListTest {
         }
         assertEquals(t.averageText(), t.avgValueLabel.getText());
         assertEquals(String.valueOf(Integer.parseInt(t.sumValueLabel.getText()) / 10), t.averageText());
+        click(t, "迴圈模擬");
+        for (int i = 0; i < 3; i++) {
+            click(t, "下一步");
+        }
+        click(t, "上一步");
+        assertFalse(((JLabel) SideTabsTest.get(t, "ptrTag0")).isVisible());
     }
 
     @Test

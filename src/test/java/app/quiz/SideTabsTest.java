@@ -6,13 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.event.HyperlinkEvent;
@@ -79,6 +82,9 @@ class SideTabsTest {
         ((JList) get(panel, "problemList")).setSelectedIndex(1);
         assertEquals("除錯題的題目", panel.subQuestionArea2.getText());
         assertEquals("int main(void) { return 0; }", panel.codeAreaB.getText());
+        JList list = get(panel, "problemList");
+        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+        assertTrue(((JPanel) get(panel, "menuPanel")).isVisible());
 
         clickFolder(panel, tree, "我的整理");
         assertEquals(List.of("資料夾尚無內容"), items(get(panel, "problemList")));
