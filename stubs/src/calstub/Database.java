@@ -91,30 +91,27 @@ final class Database {
                 throw new SQLException("Parameter " + m.group() + " missing in coded query " + sql);
             }
         }
-        PreparedStatement statement = connection.prepareStatement(PARAM.matcher(template).replaceAll("?"));
-        for (int i = 0; i < values.size(); i++) {
-            statement.setString(i + 1, values.get(i));
+        return bind(PARAM.matcher(template).replaceAll("?"), values.toArray());
+    }
+
+    private PreparedStatement bind(String sql, Object... values) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            statement.setObject(i + 1, values[i]);
         }
         return statement;
     }
 
     /** An update with parameters, for the judge. */
     synchronized void change(String sql, Object... values) throws SQLException {
-        try (PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                statement.setObject(i + 1, values[i]);
-            }
+        try (PreparedStatement statement = bind(sql, values)) {
             statement.executeUpdate();
         }
     }
 
     /** Rows of a query with parameters, for the judge. */
     synchronized List<String[]> rows(String sql, Object... values) throws SQLException {
-        try (PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                statement.setObject(i + 1, values[i]);
-            }
-            ResultSet rs = statement.executeQuery();
+        try (PreparedStatement statement = bind(sql, values); ResultSet rs = statement.executeQuery()) {
             List<String[]> rows = new ArrayList<>();
             while (rs.next()) {
                 String[] row = new String[rs.getMetaData().getColumnCount()];

@@ -54,6 +54,7 @@ final class Judge {
     String test(Map<String, String> form) throws Exception {
         String pid = form.get("PID");
         boolean java = isJava(form);
+        boolean ownCode = !"true".equals(form.get("ViewingOthersCode"));
         List<String> inputs = new ArrayList<>();
         Path dir;
         if (form.get("ViewedPerson") == null) {
@@ -67,7 +68,7 @@ final class Judge {
                 inputs.add(row[0]);
             }
         } else {
-            if (!"true".equals(form.get("ViewingOthersCode"))) {
+            if (ownCode) {
                 // the course server counts every run of the learner's own code (the panels read NowErrorTimes)
                 db.change("UPDATE LatestAnsweringProgress SET NowErrorTimes = NowErrorTimes + 1 WHERE LearnerID = ? AND PID = ? AND WeekNo = ?",
                         form.get("ViewedPerson"), pid, form.get("PhaseID"));
@@ -101,7 +102,7 @@ final class Judge {
                 return input + "＠" + expected + "＠" + actual;
             }
         }
-        if (!"true".equals(form.get("ViewingOthersCode"))) {
+        if (ownCode) {
             // the course server records a right run as the learner's grade (CPN5-B never writes it)
             db.change("UPDATE LatestAnsweringProgress SET CorrectOrNot = 'Y' WHERE LearnerID = ? AND PID = ? AND WeekNo = ?",
                     form.get("ViewedPerson"), pid, form.get("PhaseID"));

@@ -62,7 +62,7 @@ class CodeEditorTest {
     @Test
     void cpn5ASaveRetrieveAndRight() throws Exception {
         ProblemAnswerPanel2 p = (ProblemAnswerPanel2) open("PLA01", 600001, () -> frame.m_cpn5APanel);
-        assertEquals("甲", ((WaterBallPanel) SideTabsTest.get(p, "hintPanel")).learnerNickname);
+        assertEquals("甲", ((WaterBallPanel) Gui.get(p, "hintPanel")).learnerNickname);
         fill(p.codeEditor, RIGHT);
         click(p, "記錄答案");
         click(p, "取消重寫");

@@ -4,16 +4,15 @@ import static app.quiz.Gui.click;
 import static app.quiz.Gui.find;
 import static app.quiz.Gui.progress;
 import static app.quiz.Gui.row;
+import static app.quiz.Gui.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Frame;
 import java.awt.event.MouseEvent;
-import java.util.Arrays;
 
-import javax.swing.JFrame;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -146,12 +145,12 @@ class Cpn236Test {
         SettingsState learner = DB.getLearner();
         ParseOptions phase = DB.getPhase();
         CPN2ofB.main(null);
-        JFrame alone = (JFrame) Arrays.stream(Frame.getFrames()).filter(w -> w instanceof JFrame && ((JFrame) w).getContentPane() instanceof CPN2ofB).findFirst().get();
+        CPN2ofB alone = (CPN2ofB) window(CPN2ofB.class);
         answerer.said.clear();
         click(alone, "確定送出");
-        ((CPN2ofB) alone.getContentPane()).answerArea.setText("5");
+        alone.answerArea.setText("5");
         click(alone, "確定送出");
-        alone.dispose();
+        SwingUtilities.getWindowAncestor(alone).dispose();
         DB.setLearnerId("PLA01");
         DB.setLearner(learner);
         DB.setPhase(phase);

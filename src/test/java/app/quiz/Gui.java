@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -171,6 +173,24 @@ final class Gui {
             n++;
         }
         return n;
+    }
+
+    /** The content pane of the open frame that shows a content of that class. */
+    static Container window(Class<?> content) {
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof JFrame && content.isInstance(((JFrame) f).getContentPane())) {
+                return ((JFrame) f).getContentPane();
+            }
+        }
+        throw new AssertionError("no window of " + content);
+    }
+
+    /** The value of owner's own field name, private or not. */
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
     }
 
     /** Waits until done holds, at most ms milliseconds. */

@@ -60,7 +60,7 @@ class LinkedListTest {
             click(t, "下一步");
         }
         click(t, "上一步");
-        assertFalse(((JLabel) SideTabsTest.get(t, "ptrTag0")).isVisible());
+        assertFalse(((JLabel) Gui.get(t, "ptrTag0")).isVisible());
     }
 
     @Test

@@ -1,20 +1,19 @@
 package app.quiz;
 
+import static app.quiz.Gui.get;
+import static app.quiz.Gui.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -68,9 +67,7 @@ class MessagesBoardSuggestionTest {
             Thread.sleep(100);
         }
         SwingUtilities.invokeAndWait(() -> { });
-        Field notices = Board.class.getDeclaredField("noticeArea");
-        notices.setAccessible(true);
-        assertEquals("01.期末考在下週一\n", ((JTextArea) notices.get(board)).getText());
+        assertEquals("01.期末考在下週一\n", ((JTextArea) get(board, "noticeArea")).getText());
         assertTrue(board.groupACompletedArea.getText().contains("測試甲(PLA01)"));
         assertFalse(board.groupAPendingArea.getText().contains("PLA01"));
         assertTrue(board.groupBPendingArea.getText().contains("測試乙(PLB01)"));
@@ -101,15 +98,6 @@ class MessagesBoardSuggestionTest {
     private static void send(WaterBallPanel panel) {
         answerDialogs(1);
         new BlankFillSubmitListener(panel).actionPerformed(null);
-    }
-
-    private static Container window(Class<?> content) {
-        for (Frame f : Frame.getFrames()) {
-            if (f instanceof JFrame && content.isInstance(((JFrame) f).getContentPane())) {
-                return ((JFrame) f).getContentPane();
-            }
-        }
-        throw new AssertionError("no window of " + content);
     }
 
     /** Presses the first button of each of the next n dialogs. */

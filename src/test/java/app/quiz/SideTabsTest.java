@@ -1,6 +1,7 @@
 package app.quiz;
 
 import static app.quiz.Gui.count;
+import static app.quiz.Gui.get;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,7 +10,6 @@ import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -270,12 +270,5 @@ class SideTabsTest {
             out.add(list.getModel().getElementAt(i));
         }
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T get(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 }
