@@ -52,7 +52,12 @@ public class ICEInputStream {
     m_InputString = null;
     // This throws when the file is empty, so after construction m_inputLine holds the first line
     // and is never null.
-    UpdateInputLine( true );  // read the first line
+    try {
+      UpdateInputLine( true );  // read the first line
+    } catch( Throwable e ) {
+      m_in.close();
+      throw e;
+    }
   }
   
   //------------------------------------------------------------------------
@@ -75,7 +80,12 @@ public class ICEInputStream {
     m_IsStdIn = false;
     
     // An empty string or an empty file has no first line, so this throws.
-    UpdateInputLine( true );  // read the first line
+    try {
+      UpdateInputLine( true );  // read the first line
+    } catch( Throwable e ) {
+      m_in.close();
+      throw e;
+    }
   }
 
 
@@ -267,6 +277,8 @@ public class ICEInputStream {
                                m_nextIndex >= m_inputLine.length() &&
                                m_EOFbehindCurrentLine
                              );
+
+    if( m_inputLine == null ) return false;
 
     boolean found = false;
     boolean over = false;
