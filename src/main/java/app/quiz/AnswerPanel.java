@@ -320,11 +320,17 @@ public final class AnswerPanel extends JPanel {
             this.answerCode = rs.getString("AnswerCode");
 
             if (this.answerCode == null) {
+                DB.closeResult(weekRS);
+                DB.closeResult(tmpRS);
+                DB.closeResult(rs);
                 throw new Exception("AnswerCode undefined in LatestAnsweringProgress[] when PID = " + this.problemId);
             }
 
             String correctOrNot = rs.getString("CorrectOrNot");
             if (correctOrNot == null) {
+                DB.closeResult(weekRS);
+                DB.closeResult(tmpRS);
+                DB.closeResult(rs);
                 throw new Exception("CorrectOrNot undefined in LatestAnsweringProgress[] when PID = " + this.problemId);
             }
 
@@ -502,17 +508,23 @@ public final class AnswerPanel extends JPanel {
                 if ((retryRS != null) && (retryRS.next())) {
                     this.answerCode = retryRS.getString("AnswerCode");
                 }
+                if (retryRS != null) {
+                    DB.closeResult(retryRS);
+                }
                 loopCount++;
             }
         }
 
-        QueryResult codeRS;
+        QueryResult codeRS = null;
         // Falls back to the Code column only when the answer is exactly empty. A blank-looking
         // answer such as R＊＃ is kept.
         if ((this.answerCode.equals("")) &&
                 ((codeRS = DB.executeQuery("SELECT Code FROM LatestAnsweringProgress WHERE LearnerID='" + escapeSql(this.learnerId) + "' AND PID=" + this.problemId + " ORDER BY PID")) != null) &&
                 (codeRS.next())) {
             this.answerCode = codeRS.getString("Code");
+        }
+        if (codeRS != null) {
+            DB.closeResult(codeRS);
         }
 
         reasonArea.setText(this.reason);
@@ -601,6 +613,7 @@ public final class AnswerPanel extends JPanel {
 
             DB.closeResult(rs);
         } else {
+            DB.closeResult(rs);
             throw new Exception("(ProgramCoding_insertLearnerAnsweringRecord確定送出) 在 LearnerProblemRecord[] 找不到 PID=" + this.problemId + " 的紀錄");
         }
     }
@@ -657,13 +670,13 @@ public final class AnswerPanel extends JPanel {
                 String[] lines = codeBuffer.toString().split("＄");
                 String[] tokens = new String[lines.length];
 
-                // Items not marked R or r, and R items with an empty second part, become NA. Every
-                // R item must contain ＃, because the second part is read without a length check.
+                // Items not marked R or r, and R items with an empty or missing second part, become
+                // NA.
                 for (int i = 0; i < lines.length; i++) {
                     String[] segments = lines[i].split("＃");
                     if (!((segments[0].charAt(0) == 'R') || (segments[0].charAt(0) == 'r'))) {
                         tokens[i] = "NA";
-                    } else if (segments[1].length() > 0) {
+                    } else if (segments.length > 1 && segments[1].length() > 0) {
                         tokens[i] = segments[1];
                     } else {
                         tokens[i] = "NA";
@@ -930,15 +943,14 @@ public final class AnswerPanel extends JPanel {
                     } else if (!result.equalsIgnoreCase("Error") && !result.equalsIgnoreCase("fail")) {
                         if (result.equalsIgnoreCase("Wrong")) {
                             errorCount++;
-                            // In this branch the limit is passed only when the count goes above
-                            // maxErrorCount. With a limit of 3, the fourth Wrong result ends the
-                            // problem.
-                            if (errorCount > maxErrorCount) {
+                            // The limit is reached at equality, as in the test-data branch. With a
+                            // limit of 3, the third Wrong result ends the problem.
+                            if (errorCount >= maxErrorCount) {
                                 recordAnswer("F");
                                 codeEditor.updateItems();
                                 codeEditor.refreshItems();
                                 errorCount = 0;
-                                // The attempt is stored as F with the count above the limit, then
+                                // The attempt is stored as F with the count at the limit, then
                                 // the stored count is set back to 0.
                                 DB.executeUpdate("Update LatestAnsweringProgress set NowErrorTimes=" + errorCount + " where LearnerID='"
                                         + escapeSql(learnerId) + "' and PID=" + problemId);
@@ -1053,6 +1065,7 @@ public final class AnswerPanel extends JPanel {
             repaint();
             setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         } catch (Throwable e) {
+            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             E.ShowExceptionDialog("Exception occurred in jButton確定送出.actionPerformed() of CPN1ofA : ", e);
         }
     }
@@ -1091,14 +1104,16 @@ public final class AnswerPanel extends JPanel {
                 StringBuffer codeBuffer = new StringBuffer(code);
                 int pos = 0;
                 // Collects the text between each ＃ and the next ＄ of the stored Code, each piece
-                // followed by ＃. Example: R＊a＃x＄R＊b＃y＄ gives x＃y＃. Every ＃ needs a later ＄,
-                // because pos moves on only when one is found. A ＃ at index 0 is not picked up.
+                // followed by ＃. Example: R＊a＃x＄R＊b＃y＄ gives x＃y＃. A ＃ with no later ＄ ends
+                // the scan. A ＃ at index 0 is not picked up.
                 while ((pos = codeBuffer.indexOf("＃", pos)) > 0) {
                     int end;
                     if ((end = codeBuffer.indexOf("＄", pos)) > 0) {
                         String prefix = collected + codeBuffer.substring(pos + 1, end).toString();
                         collected = prefix + "＃";
                         pos = end;
+                    } else {
+                        break;
                     }
                 }
             }
