@@ -96,10 +96,12 @@ final class AnswerZone extends JPanel {
     //read current accumulated stay-time on this textArea
     QueryResult rs = DB.executeQuery("" +
       "SELECT-TOP-1-FocusStayTime-FROM-LatestAnsweringProgress-WHERE-02/*/*/*/LearnerID/*/*/*/" + DB.getLearnerId() + "/*/*/*/PID/*/*/*/" + DB.getListener().getCurrentPid() + "/*/*/*/WeekNo/*/*/*/" + DB.getPhaseIndex());
-    if ( !rs.next() )
+    if ( !rs.next() ) {
+      DB.closeResult(rs);
       throw new Exception("Cannot retrieve time from LatestAnsweringProgress[] when LearnerID = '" + DB.getLearnerId()
                           + "'       AND PID = " + DB.getListener().getCurrentPid()
                           + "        AND WeekNo = " + DB.getPhaseIndex());
+    }
 
     int currentFocusStayTime = rs.getInt("FocusStayTime");
     DB.closeResult(rs);
