@@ -268,6 +268,7 @@ public class CPN2ofA extends JPanel {
             this.maxErrorTimes = rs.getInt("ErrorTimes");
             this.errorCount = rs.getInt("NowErrorTimes");
         }
+        DB.closeResult(rs);
         this.code = TextEscaper.unescapeNewlines(this.code);
 
         sql = "SELECT CorrectOutput FROM Problem WHERE PID='" + problemId + "'";
@@ -275,6 +276,7 @@ public class CPN2ofA extends JPanel {
         if (rs.next()) {
             this.correctOutput = rs.getString("CorrectOutput");
         }
+        DB.closeResult(rs);
         if (!this.weekOpen) { // week close
             if (!this.powerUser) {
                 codeArea.setText(code);
@@ -415,6 +417,7 @@ public class CPN2ofA extends JPanel {
                 answerDate = rs.getDate("DateTime");
                 answerTime = rs.getTime("DateTime");
             }
+            DB.closeResult(rs);
 
             if (answer.equals("")) {
                 JOptionPane.showMessageDialog(this,
@@ -483,8 +486,10 @@ public class CPN2ofA extends JPanel {
                     + "WHERE LearnerID = '" + learnerId.replaceAll("'", "''") + "' AND PID = " + problemId;
             DB.executeUpdate(sql);
 
-            JOptionPane.showMessageDialog(this,
-                    "\u4f60\u78ba\u5b9a\u55ce?\u9019\u500b\u7b54\u6848\u597d\u50cf\u4e0d\u592a\u5c0d\u8036!");
+            if (errorCount > 0) {
+                JOptionPane.showMessageDialog(this,
+                        "\u4f60\u78ba\u5b9a\u55ce?\u9019\u500b\u7b54\u6848\u597d\u50cf\u4e0d\u592a\u5c0d\u8036!");
+            }
         } catch (Throwable e) {
             E.ShowExceptionDialog("Exception occurred in jButton\u9001\u51fa.actionPerformed() of CPN2ofA : ", e);
         }
