@@ -765,6 +765,7 @@ public class CPN2ofB
 	    if (answer.equals (correctOutput))
 	      {
 		markCorrect ();
+		answeredCorrectly = true;
 		JOptionPane.showMessageDialog (this, "恭喜你答對了!請繼續做下一題吧!");
 		return;
 	      }
