@@ -120,6 +120,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             functionContent = rs.getString("FunctionContent");
             description = rs.getString("Description");
         }
+        DB.closeResult(rs);
 
         description = TextEscaper.unescapeNewlines(description);
         problemContent = TextEscaper.unescapeNewlines(problemContent);
@@ -594,6 +595,7 @@ public class CPN3ofA extends javax.swing.JPanel {
             if (rs.next()) {
                 startTime = Timestamp.valueOf(rs.getDate("DateTime") + " " + rs.getTime("DateTime"));
             }
+            DB.closeResult(rs);
             // Only an exactly empty description is rejected; whitespace-only text passes.
             if (description.equals("")) {
                 JOptionPane.showMessageDialog(this, "你是不是沒有寫右邊的說明呢?請再檢查一下哦!");
