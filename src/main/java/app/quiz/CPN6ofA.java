@@ -286,6 +286,7 @@ public class CPN6ofA extends JPanel{
 				answerDate = result.getDate("DateTime");
 				answerTime = result.getTime("DateTime");
 			}
+			DB.closeResult(result);
 			
 			// Only an exactly empty string is rejected; text made of spaces or newlines passes.
 			if (answer.equals("")) {
