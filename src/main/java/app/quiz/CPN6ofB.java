@@ -226,6 +226,7 @@ public class CPN6ofB extends JPanel {
             result.getInt("ErrorTimes");
             this.nowErrorTimes = result.getInt("NowErrorTimes");
         }
+        DB.closeResult(result);
         this.code = TextEscaper.unescapeNewlines(this.code);
 
         if(!this.weekOpen) {
@@ -300,6 +301,7 @@ public class CPN6ofB extends JPanel {
                 this.dateTime = result.getDate("DateTime");
                 this.time = result.getTime("DateTime");
             }
+            DB.closeResult(result);
             if(this.answer.equals("")) {
                 JOptionPane.showMessageDialog(this, "你是不是答案還沒寫完呢?請再檢查一下哦!");
                 return;
