@@ -150,6 +150,7 @@ public class CPNLLAvg extends JPanel {
       errorLimit = rs.getInt("ErrorTimes");
       nowErrorTimes = rs.getInt("NowErrorTimes");
     }
+    DB.closeResult(rs);
     problemText = TextEscaper.unescapeNewlines(problemText);
 
     if (!weekOpen) {
@@ -237,7 +238,8 @@ public class CPNLLAvg extends JPanel {
 
     hintLabel.setText("\u25cf\u4f60\u9084\u53ef\u4ee5\u8a66\u7b543\u6b21!"); //提示
     buttonPanel.add(hintLabel);
-    hintLabel.setBounds(210, 140, 106, 15);
+    hintLabel.setBounds(28, 15, 136, 27);
+    hintLabel.setVisible(false);
     {
       GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
       gridBagConstraints3.gridx = 0;
@@ -328,6 +330,7 @@ public class CPNLLAvg extends JPanel {
       if (rs.next()) {
         startTime = Timestamp.valueOf(rs.getDate("DateTime") + " " + rs.getTime("DateTime"));
       }
+      DB.closeResult(rs);
       if (userAnswer.equals("")) {
         JOptionPane.showMessageDialog(this,
             "\u4f60\u662f\u4e0d\u662f\u7b54\u6848\u9084\u6c92\u5beb\u5b8c\u5462?\u8acb\u518d\u6aa2\u67e5\u4e00\u4e0b\u54e6!");
@@ -378,8 +381,10 @@ public class CPNLLAvg extends JPanel {
           + ", 30, '" + problemContent.replaceAll("'", "''") + "', '" + userAnswer.replaceAll("'", "''")
           + "', " + weekNo + ", getDate(), " + nowErrorTimes + " , 'N')";
       DB.executeUpdate(progressSql);
-      JOptionPane.showMessageDialog(this,
-          "\u4f60\u78ba\u5b9a\u55ce?\u9019\u500b\u7b54\u6848\u597d\u50cf\u4e0d\u592a\u5c0d\u8036!");
+      if (nowErrorTimes > 0) {
+        JOptionPane.showMessageDialog(this,
+            "\u4f60\u78ba\u5b9a\u55ce?\u9019\u500b\u7b54\u6848\u597d\u50cf\u4e0d\u592a\u5c0d\u8036!");
+      }
     }
     catch (Throwable ex) {
       E.ShowExceptionDialog("Exception occurred in jButton\u9001\u51fa.actionPerformed() of CPNLLAvg : ", ex);
