@@ -129,7 +129,8 @@ clearButton.setBounds(463, 13, 100, 35);
 
 hintLabel.setText("●你還可以試答3次!");
 buttonPanel.add(hintLabel);
-hintLabel.setBounds(210, 140, 106, 15);
+hintLabel.setBounds(28, 15, 136, 27);
+hintLabel.setVisible(false);
 
 GridBagConstraints gridBagConstraints = new GridBagConstraints();
 gridBagConstraints.gridx = 0;
@@ -269,6 +270,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 			errorLimit = rs.getInt("ErrorTimes");
 			nowErrorTimes = rs.getInt("NowErrorTimes");
 		}
+		DB.closeResult(rs);
 		
 		processedContent= TextEscaper.unescapeNewlines(processedContent);	 
 			
@@ -316,6 +318,7 @@ contentPanel.setBounds(0, 0, 950, 540);
 			if (rs.next()) {
 				startTime = Timestamp.valueOf(rs.getDate("DateTime") + " " + rs.getTime("DateTime"));
 			}
+			DB.closeResult(rs);
 			if (answer.equals("")) {
 				JOptionPane.showMessageDialog(this, "你是不是忘了寫答案呢?請再檢查一下哦!");
 				return;
@@ -352,7 +355,9 @@ contentPanel.setBounds(0, 0, 950, 540);
 					+ learnerId + "', " + problemId + " , '" + problemType + "', " + 0 + ", 30, '"
 					+ problemContent.replaceAll("'", "''") + "', '" + answer.replaceAll("'", "''") + "', " + weekNo
 					+ ", getDate(), " + nowErrorTimes + " , 'N')");
-			JOptionPane.showMessageDialog(this, "你確定嗎?這個答案好像不太對耶!");
+			if (nowErrorTimes > 0) {
+				JOptionPane.showMessageDialog(this, "你確定嗎?這個答案好像不太對耶!");
+			}
 		} catch (Throwable e) {
 			E.ShowExceptionDialog("Exception occurred in jButton送出.actionPerformed() of CPNLLSum : ", e);
 		}
