@@ -729,7 +729,7 @@ public final class CalMainFrame extends JFrame
 			{
 				theFrame2.m_serverURL = DB.getServerUrl();
 			}
-			theFrame2.setTitle("PL-PAL ( " + theFrame2.m_lerner.userName + " " + theFrame2.m_lerner.remark + " )");
+			theFrame2.setTitle("PL-PAL ( " + theFrame2.m_lerner.userName + " )");
 			theFrame2.m_answerSaved = true;
 			theFrame2.m_alreadyLoggedOut = false;
 			final String userName_ = theFrame2.m_lerner.userName;
@@ -928,7 +928,7 @@ public final class CalMainFrame extends JFrame
 				return;
 			}
 			int theSelectedPhaseID_;
-			if ((DB.isSpecialMode() || theFrame2.m_lerner.indexA == 3 || theFrame2.m_lerner.indexA == 7 || theFrame2.m_lerner.indexA == 6) && theFrame2.m_lerner.displayName.equalsIgnoreCase(theFrame2.m_lerner.userName) && (theSelectedPhaseID_ = Integer.parseInt(JOptionPane.showInputDialog("Enter the PhaseID (WeekNo) to work with.  \nDefault PhaseID (WeekNo) : " + theFrame2.m_currentPhase.index + ".\n('10N0' means Week-N)", Integer.toString(theFrame2.m_currentPhase.index)))) != theFrame2.m_currentPhase.index)
+			if ((DB.isSpecialMode() || theFrame2.m_lerner.indexA == 3 || theFrame2.m_lerner.indexA == 7 || theFrame2.m_lerner.indexA == 6) && theFrame2.m_lerner.displayName.equalsIgnoreCase(theFrame2.m_lerner.userName) && (theSelectedPhaseID_ = parsePhaseId(JOptionPane.showInputDialog("Enter the PhaseID (WeekNo) to work with.  \nDefault PhaseID (WeekNo) : " + theFrame2.m_currentPhase.index + ".\n('10N0' means Week-N)", Integer.toString(theFrame2.m_currentPhase.index)), theFrame2.m_currentPhase.index)) != theFrame2.m_currentPhase.index)
 			{
 				sql = "SELECT top 1 * FROM Phase WHERE PhaseID = " + theSelectedPhaseID_;
 				QueryResult queryResult6 = DB.executeQuery("SELECT-top-1-*-FROM-Phase-WHERE-01/*/*/*/PhaseID/*/*/*/" + theSelectedPhaseID_);
@@ -1086,6 +1086,18 @@ public final class CalMainFrame extends JFrame
 			return "tester" + number_;
 		}
 		throw new Exception("Invalid learner classification : " + classification_);
+	}
+	private static int parsePhaseId(final String text, final int defaultId)
+	{
+		if (text == null) {
+			return defaultId;
+		}
+		try {
+			return Integer.parseInt(text);
+		}
+		catch (final NumberFormatException e) {
+			return defaultId;
+		}
 	}
 	private static String getVersion()
 	{
@@ -1619,9 +1631,11 @@ public final class CalMainFrame extends JFrame
 				final QueryResult sss = DB.executeQuery("SELECT-PrePID-FROM-Precedence-WHERE-01/*/*/*/PhaseID/*/*/*/" + (m_currentPhase.index) + "/*/*/*/PID/*/*/*/" + y);
 				if (!sss.next()) {
 					DB.executeUpdate("UPDATE-LatestAnsweringProgress-16/*/*/*/LocalNo/*/*/*/" + localNo);
-					if (DB.executeQuery("SELECT-*-FROM-LatestAnsweringProgress-WHERE-12/*/*/*/LocalNo/*/*/*/" + localNo).next()) {
+					final QueryResult enabledRow = DB.executeQuery("SELECT-*-FROM-LatestAnsweringProgress-WHERE-12/*/*/*/LocalNo/*/*/*/" + localNo);
+					if (enabledRow.next()) {
 						cal = true;
 					}
+					DB.closeResult(enabledRow);
 				}
 				DB.closeResult(sss);
 			} while (rs.next());
@@ -2904,7 +2918,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(0);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel1.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener2(final MouseEvent evt)
@@ -2913,7 +2927,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(1);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel2.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener3(final MouseEvent evt)
@@ -2922,7 +2936,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(2);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel3.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener4(final MouseEvent evt)
@@ -2931,7 +2945,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(3);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel4.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener5(final MouseEvent evt)
@@ -2940,7 +2954,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(4);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel5.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener6(final MouseEvent evt)
@@ -2949,7 +2963,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(5);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel6.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener7(final MouseEvent evt)
@@ -2958,7 +2972,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(6);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel7.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener8(final MouseEvent evt)
@@ -2967,7 +2981,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(7);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel8.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener9(final MouseEvent evt)
@@ -2976,7 +2990,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(8);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel9.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener10(final MouseEvent evt)
@@ -2985,7 +2999,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(9);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel10.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener11(final MouseEvent evt)
@@ -2994,7 +3008,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(10);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel11.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener12(final MouseEvent evt)
@@ -3003,7 +3017,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(11);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel12.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener13(final MouseEvent evt)
@@ -3012,7 +3026,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(12);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel13.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener14(final MouseEvent evt)
@@ -3021,7 +3035,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(13);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel14.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener15(final MouseEvent evt)
@@ -3030,7 +3044,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(14);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel15.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener16(final MouseEvent evt)
@@ -3039,7 +3053,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(15);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel16.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener17(final MouseEvent evt)
@@ -3048,7 +3062,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(16);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel17.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener18(final MouseEvent evt)
@@ -3057,7 +3071,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(17);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel18.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener19(final MouseEvent evt)
@@ -3066,7 +3080,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(18);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel19.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener20(final MouseEvent evt)
@@ -3075,7 +3089,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(19);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel20.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener21(final MouseEvent evt)
@@ -3084,7 +3098,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(20);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel21.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener22(final MouseEvent evt)
@@ -3093,7 +3107,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(21);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel22.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener23(final MouseEvent evt)
@@ -3102,7 +3116,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(22);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel23.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener24(final MouseEvent evt)
@@ -3111,7 +3125,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(23);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel24.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener25(final MouseEvent evt)
@@ -3120,7 +3134,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(24);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel25.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener26(final MouseEvent evt)
@@ -3129,7 +3143,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(25);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel26.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener27(final MouseEvent evt)
@@ -3138,7 +3152,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(26);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel27.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener28(final MouseEvent evt)
@@ -3147,7 +3161,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(27);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel28.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener29(final MouseEvent evt)
@@ -3156,7 +3170,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(28);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel29.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void ProblemLabelMouseListener30(final MouseEvent evt)
@@ -3165,7 +3179,7 @@ public final class CalMainFrame extends JFrame
 			selectProblem(29);
 		}
 		catch (final Throwable e) {
-			e.printStackTrace();
+			E.ShowExceptionDialog("Exception occurred in probiemLabel30.mouseClicked() of CALApplet : ", e);
 		}
 	}
 	private void onProblemAnswerAreaKeyPressed(final KeyEvent evt)
