@@ -387,6 +387,10 @@ public final class CodeViewPanel extends JPanel {
         } else {
           targetId = idField.getText();
           String id = targetId;
+          if (id.contains("/*/*/*/")) {
+            JOptionPane.showMessageDialog(this, "Sorry, CAL does not allow '/*/*/*/' in a CAL-ID.\n");
+            return;
+          }
           if (DB.getLearnerType() != 3 && DB.getLearnerType() != 7 && invert(DB.isSpecialMode())) {
             JOptionPane.showMessageDialog(
                 this, "Sorry, you don't have the authorization to view other people's code in PAL.\n");
@@ -711,7 +715,7 @@ public final class CodeViewPanel extends JPanel {
           String header = parts[0];
           String expected = parts.length > 1 ? parts[1] : "";
           String actual = parts.length > 2 ? parts[2] : "";
-          TextEscaper.unescapeText(header);
+          header = TextEscaper.unescapeText(header);
           outputArea.setText(
               header + "正確的輸出應該是>>" + expected + "<<\n\n他/她的程式的輸出是>>" + actual + "<<\n");
           codeView.updateItems();
