@@ -537,7 +537,10 @@ public final class FolderPanel extends JPanel
             String _qs = TextEscaper.unescapeNewlines(_query.getString("title"));
             String _qs1 = _qs.trim();
             if (_qs1.equals(s))
+            {
+                DB.closeResult(_query);
                 return true;
+            }
         }
 
         DB.closeResult(_query);
@@ -560,7 +563,10 @@ public final class FolderPanel extends JPanel
             String _qs = TextEscaper.unescapeNewlines(_query1.getString("folderName"));
             String _qs1 = _qs.trim();
             if (_qs1.equals(s))
+            {
+                DB.closeResult(_query1);
                 return true;
+            }
         }
 
         DB.closeResult(_query1);
@@ -733,13 +739,14 @@ public final class FolderPanel extends JPanel
                     {
                         int l1 = -1;
                         QueryResult _query1;
-                        String s18 = "SELECT * FROM Folder WHERE  folderName = '" + s5 + "' AND learnerID = '" + learnerId + "'";
+                        String s18 = "SELECT * FROM Folder WHERE  folderName = '" + TextEscaper.encodeDisplay(s5) + "' AND parentID = '" + currentFolderId + "' AND learnerID = '" + learnerId + "'";
                         if (negate(true))
                             _query1 = DB.executeQuery(s18);
                         else
-                            _query1 = DB.executeQuery("SELECT-*-FROM-Folder-WHERE-07/*/*/*/folderName/*/*/*/" + s5 + "/*/*/*/learnerID/*/*/*/" + learnerId);
+                            _query1 = DB.executeQuery("SELECT-*-FROM-Folder-WHERE-07/*/*/*/folderName/*/*/*/" + TextEscaper.encodeDisplay(s5) + "/*/*/*/learnerID/*/*/*/" + learnerId);
                         while (_query1.next())
-                            l1 = _query1.getInt("folderID");
+                            if (_query1.getInt("parentID") == currentFolderId)
+                                l1 = _query1.getInt("folderID");
                         DB.closeResult(_query1);
                         if (j != l1)
                         {
@@ -786,11 +793,16 @@ public final class FolderPanel extends JPanel
                     {
                         if (!hasProblemNamed(j, selectedItem))
                         {
-                            String s8 = "  UPDATE FolderProblem SET folderID = '" + j + "' WHERE title = '" + TextEscaper.encodeDisplay(selectedItem) + "' AND learnerID = '" + learnerId + "'";
+                            String s8 = "  UPDATE FolderProblem SET folderID = '" + j + "' WHERE title = '" + TextEscaper.encodeDisplay(selectedItem) + "' AND folderID = '" + currentFolderId + "' AND learnerID = '" + learnerId + "'";
                             if (negate(true))
                                 DB.executeUpdate(s8);
                             else
-                                DB.executeUpdate("UPDATE-FolderProblem-02/*/*/*/folderID/*/*/*/" + j + "/*/*/*/title/*/*/*/" + TextEscaper.encodeDisplay(selectedItem) + "/*/*/*/learnerID/*/*/*/" + learnerId);
+                            {
+                                QueryResult _query3 = DB.executeQuery("SELECT-*-FROM-FolderProblem-WHERE-02/*/*/*/folderID/*/*/*/" + currentFolderId + "/*/*/*/title/*/*/*/" + TextEscaper.encodeDisplay(selectedItem) + "/*/*/*/learnerID/*/*/*/" + learnerId);
+                                while (_query3.next())
+                                    DB.executeUpdate("UPDATE-FolderProblem-03/*/*/*/folderID/*/*/*/" + j + "/*/*/*/folderProblemID/*/*/*/" + _query3.getInt("folderProblemID") + "/*/*/*/folderID/*/*/*/" + currentFolderId + "/*/*/*/learnerID/*/*/*/" + learnerId);
+                                DB.closeResult(_query3);
+                            }
                             onTreeSelectionClick(mouseevent);
                             String s22 = "在檔案List區內拖曳後放開#拖曳內容:" + selectedItem + "。#拖曳目的地為:" + s;
                         }
@@ -977,7 +989,7 @@ public final class FolderPanel extends JPanel
         newName = selectedNode.toString();
         newName = newName.trim();
         boolean flag = false;
-        if (!newName.equals("") && isValidName(newName))
+        if (!newName.equals("") && isValidFolderName(newName))
         {
             QueryResult _query1;
             String s1 = "SELECT * FROM Folder WHERE  folderID = '" + i + "' AND learnerID = '" + learnerId + "'";
@@ -1020,7 +1032,7 @@ public final class FolderPanel extends JPanel
         else
         {
             flag = true;
-            if (!isValidName(newName))
+            if (!isValidFolderName(newName))
                 JOptionPane.showMessageDialog(this, "不能使用以下的字元:\n空白開頭、{ ?,|,/,\\,:,*,\",^ }");
             else
                 JOptionPane.showMessageDialog(this, "不能輸入空白自串");
@@ -1121,6 +1133,11 @@ public final class FolderPanel extends JPanel
                 return false;
 
         return true;
+    }
+
+    private static boolean isValidFolderName(String s)
+    {
+        return isValidName(s) && s.indexOf(',') == -1;
     }
 
     final void reloadTree()
@@ -1233,6 +1250,8 @@ public final class FolderPanel extends JPanel
             return;
         deleteFolderButton.setEnabled(false);
         TreePath treepath = folderTree.getSelectionPath();
+        if (treepath == null)
+            return;
         TreePath treepath1 = treepath.getParentPath();
         String s = "" + treepath;
         if (!isProtectedPath(s))
@@ -1250,7 +1269,7 @@ public final class FolderPanel extends JPanel
                 treeModel.reload();
             }
         }
-        deleteFolderTree(currentFolderId);
+        deleteFolderTree(resolveFolderPath(s, -1));
         folderTree.setSelectionPath(treepath1);
         DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) treepath1.getLastPathComponent();
         if (defaultmutabletreenode1.getChildCount() != 0)
@@ -1293,13 +1312,13 @@ public final class FolderPanel extends JPanel
                 boolean flag = true;
                 if (s1 == null)
                     return;
-                if (!s1.equals("") && isValidName(s1))
+                if (!s1.equals("") && isValidFolderName(s1))
                 {
                     for (int i = 0; i < listItems.size(); i++)
                     {
                         if (((String) listItems.get(i)).trim().equals(""))
                             continue;
-                        if (!((String) listItems.get(i)).trim().substring(0, 2).equals("<<"))
+                        if (!((String) listItems.get(i)).trim().startsWith("<<"))
                             continue;
                         if (((String) listItems.get(i)).trim().indexOf(">>") == -1)
                             continue;
@@ -1332,7 +1351,7 @@ public final class FolderPanel extends JPanel
                 }
                 else
                 {
-                    if (isValidName(s1))
+                    if (isValidFolderName(s1))
                     {
                         JOptionPane.showMessageDialog(this, "不能輸入空白名稱或相同的名稱！");
                         return;
