@@ -50,7 +50,7 @@ final class FormatStringChecker
 					c = cs2[k];
 					if(c == 'h' ||
 							c == 'l' || c == 'j' ||
-							c == 'z' || c == 't')
+							c == 'z' || c == 't' || c == 'L')
 						parent2.recordString("Line : " + parent2.currentToken.line + " Column : " + (parent2.currentToken.column + k) + " : \nFor security reasons, CAL requires that the format string of [s[n]]printf() does not contain any LENGTH specification。\n-----\n");
 					if(k == cs2.length - 1)
 						bool = true;
