@@ -87,11 +87,13 @@ abstract class HttpHelper {
           input = new BufferedReader( new InputStreamReader( httpConnection.getInputStream(), "Big5" ) );
           
           StringBuffer staBuffer = new StringBuffer();
-          while( ( line =input.readLine()) != null ) {
-            staBuffer.append(line).append("\n");
+          try {
+            while( ( line =input.readLine()) != null ) {
+              staBuffer.append(line).append("\n");
+            }
+          } finally {
+            input.close();
           }
-          
-          input.close();
           return staBuffer.toString();
         } else {
           throw new Exception( "GetURLContent()：" + " url.openConnection() 未傳回" + "  " + HttpURLConnection.class.getSimpleName() + " instance");
