@@ -32,7 +32,7 @@ public final class ItemListPanel extends JPanel {
 	}
 
 	final void markSelected(int i) {
-		selectedIndex = 5;
+		selectedIndex = i;
 	}
 
 	final int getCount() {
