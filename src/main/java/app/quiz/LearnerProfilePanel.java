@@ -210,6 +210,7 @@ public final class LearnerProfilePanel extends JPanel {
 			
 		}// while (LearnerGeneral.LearnerID)
 		
+		DB.closeResult(result);
 		throw new Exception("(ToolboxPanel_reload) : LearnerGeneral[]"+"沒有"+learnerId+"的資料");
 	}
 	
