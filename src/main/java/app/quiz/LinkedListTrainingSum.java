@@ -694,7 +694,7 @@ public class LinkedListTrainingSum extends JPanel {
         }
         // Each case records stepIndex, the codeLines row it selects, so a click on the list can be
         // put back on that row. Cases that only move the selection and the sum keep the pointer
-        // and highlight that the case before them drew.
+        // that the case before them drew.
         switch (stepNo) {
             case 1:
                 codeList.setSelectedIndex(0);
@@ -738,6 +738,7 @@ public class LinkedListTrainingSum extends JPanel {
                 ptrArrowDown0.setVisible(true);
                 break;
             case 5:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 // The opening brace shows the sum before the current node is added; for node 0
@@ -766,6 +767,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 9:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 // Before node 1 is added, the sum is still prefixSums[0]. Each later brace step
@@ -793,6 +795,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 13:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 resultLabel.setText(String.valueOf(prefixSums[1]));
@@ -818,6 +821,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 17:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 resultLabel.setText(String.valueOf(prefixSums[2]));
@@ -843,6 +847,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 21:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 resultLabel.setText(String.valueOf(prefixSums[3]));
@@ -870,6 +875,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 25:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 resultLabel.setText(String.valueOf(prefixSums[4]));
@@ -895,6 +901,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 29:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 resultLabel.setText(String.valueOf(prefixSums[5]));
@@ -920,6 +927,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 33:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 resultLabel.setText(String.valueOf(prefixSums[6]));
@@ -945,6 +953,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 37:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 resultLabel.setText(String.valueOf(prefixSums[7]));
@@ -970,6 +979,7 @@ public class LinkedListTrainingSum extends JPanel {
                 stepIndex = 3;
                 break;
             case 41:
+                resetColors();
                 codeList.setSelectedIndex(4);
                 stepIndex = 4;
                 resultLabel.setText(String.valueOf(prefixSums[8]));
