@@ -664,6 +664,9 @@ public class CPN3ofA extends javax.swing.JPanel {
     void functionListMouseEntered(MouseEvent evt) {
     }
 
+    void functionListMouseExited(MouseEvent evt) {
+    }
+
     void descriptionAreaMouseClicked(MouseEvent evt) {
     }
 

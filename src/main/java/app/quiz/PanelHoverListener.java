@@ -25,6 +25,6 @@ final class PanelHoverListener
 	@Override
 	public final void mouseExited(MouseEvent paramMouseEvent)
 	{
-		panel.functionListMouseClicked(paramMouseEvent);
+		panel.functionListMouseExited(paramMouseEvent);
 	}
 }
