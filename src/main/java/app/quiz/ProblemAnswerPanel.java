@@ -1064,7 +1064,7 @@ public final class ProblemAnswerPanel extends JPanel {
           String testData = fields[0];
           String expected = fields.length > 1 ? fields[1] : "";
           String actual = fields.length > 2 ? fields[2] : "";
-          TextEscaper.unescapeText(testData);
+          testData = TextEscaper.unescapeText(testData);
           outputArea.setText(testData + "\u6b63\u78ba\u7684\u8f38\u51fa\u61c9\u8a72\u662f>>" + expected
             + "<<\n\n\u4f60\u7684\u7a0b\u5f0f\u7684\u8f38\u51fa\u662f>>" + actual + "<<\n");
           if (usedAttempts >= maxAttempts)
