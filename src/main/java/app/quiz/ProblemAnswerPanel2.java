@@ -287,6 +287,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
         // In read-only mode, only the problem's own code is loaded. The week and answer
         // queries are skipped.
         if(this.readOnly){
+			DB.closeResult(rsTemp);
 			reasonArea.setText("");
 			dsArea.setText("");
             this.loadProblemCode();
@@ -462,6 +463,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 					if( null!=res && res.next() ){ 
 				        	answerCode = res.getString("AnswerCode");//Code that saved in the datebase
 					}
+					if (res != null) DB.closeResult(res);
 			} 			
 		}
 		// This runs only for an exact "". An answer such as "R＊＃..." counts as empty above, but it
@@ -471,6 +473,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 			if( null!=res && res.next() ){ 
 		        	answerCode = res.getString("Code");//Code that saved in the datebase
 			}        	
+			if (res != null) DB.closeResult(res);
 		}		
 			
 		this.dsArea.setText(this.dsExplain);
@@ -527,7 +530,10 @@ public final class ProblemAnswerPanel2 extends JPanel {
         	bTime=res.getDate("DateTime");
         	eTime=res.getTime("DateTime");
         }
-        else throw new Exception("(ProgramCoding_insertLearnerAnsweringRecord確定送出) 在 LearnerProblemRecord[] 找不到 PID="+this.problemId+" 的紀錄");
+        else {
+        	DB.closeResult(res);
+        	throw new Exception("(ProgramCoding_insertLearnerAnsweringRecord確定送出) 在 LearnerProblemRecord[] 找不到 PID="+this.problemId+" 的紀錄");
+        }
         
         long time = codeEditor.computeTotal();
 
@@ -567,10 +573,10 @@ public final class ProblemAnswerPanel2 extends JPanel {
 		StringBuffer result = new StringBuffer();
 		int first = 0;
 		int last = codeEditor.getTotalCount()-1;
-		while(!codeEditor.isItemChecked(first)){
+		while(first < codeEditor.getTotalCount() && !codeEditor.isItemChecked(first)){
 			first++;
 		}
-		while(!codeEditor.isItemChecked(last)){
+		while(last >= 0 && !codeEditor.isItemChecked(last)){
 			last--;
 		}
 		for(int i=first; i<=last; i++){
@@ -615,7 +621,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 						String[] temp = tempBuggyCode[i].split("＃");
 						if((temp[0].charAt(0)=='R') || (temp[0].charAt(0)=='r'))
 						{
-							if( temp[1].length()>0 ) //Question line		
+							if( temp.length>=2 && temp[1].length()>0 ) //Question line		
 								tempMiniSolutionLines[i] = temp[1];
 							else
 								tempMiniSolutionLines[i] = "NA";		
@@ -857,10 +863,10 @@ public final class ProblemAnswerPanel2 extends JPanel {
 								JOptionPane.ERROR_MESSAGE);
 					} else if (verdict.equalsIgnoreCase("Wrong")) {
 						errorCount++;
-						// In this branch, the attempt counts as failed only once errorCount passes
-						// maxErrorTimes. With a limit of 3, the fourth wrong answer fails.
-						if (errorCount > maxErrorTimes) {
-							// The "F" record is saved with the exceeding count first. The count is
+						// In this branch, the attempt counts as failed once errorCount reaches
+						// maxErrorTimes. With a limit of 3, the third wrong answer fails.
+						if (errorCount >= maxErrorTimes) {
+							// The "F" record is saved with the final count first. The count is
 							// then reset to 0 in the database, so the next attempt starts fresh.
 							saveAnswerRecord("F");
 							codeEditor.updateItems();
@@ -930,7 +936,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 							String lineNo = message.substring(0, message.indexOf("：")).trim();
 							String detail = message.substring(message.indexOf("：")).trim();
 							Integer editorLineNo = (Integer) lineMap.get(lineNo);
-							if (editorLineNo != null) {
+							if (editorLineNo != null && editorLineNo.intValue() >= 0) {
 								String padding = "";
 								// The editor line number is right-aligned in four columns: 7
 								// becomes "   7", 42 becomes "  42" and 123 becomes " 123". A line
@@ -963,6 +969,7 @@ public final class ProblemAnswerPanel2 extends JPanel {
 			repaint();
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 		} catch (Throwable ex) {
+			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			E.ShowExceptionDialog("Exception occurred in jButton確定送出.actionPerformed() of CPN5ofA : ", ex);
 		}
 	}
@@ -1001,6 +1008,8 @@ public final class ProblemAnswerPanel2 extends JPanel {
 					if ((end = saved.indexOf("＄", pos)) > 0) {
 						answers = answers + saved.substring(pos + 1, end) + "＃";
 						pos = end;
+					} else {
+						break;
 					}
 				}
 			}
