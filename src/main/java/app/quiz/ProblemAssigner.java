@@ -45,6 +45,7 @@ if (TextAreaKeys.isAccessAllowed())
       // Assign new problems only if none are in the progress table yet.
       if ((n == 0) && (n2 != 0) )
       {
+        DB.closeResult(rs);
         if (negate(true))
           rs = DB.executeQuery( "SELECT * FROM Target WHERE  WeekNo = " + phase.index );
         else
@@ -69,6 +70,7 @@ if (TextAreaKeys.isAccessAllowed())
           {
             if (rs2.getInt("counter") == 0)
             {
+              DB.closeResult(rs2);
               if (negate(true))
                 rs2 = DB.executeQuery( "SELECT * FROM Problem WHERE  PID = " + tno );
               else
@@ -122,20 +124,27 @@ if (TextAreaKeys.isAccessAllowed())
               }
               else
               {
+                DB.closeResult(rs2);
+                DB.closeResult(rs);
                 throw new Exception("Cannot retrieve problem from Problem[] when PID is " + tno );
               }
             }
           }
           else
           {
+              DB.closeResult(rs2);
+              DB.closeResult(rs);
               throw new Exception("Error retrieving tuple-count from AlreadyAssignedProblem[] with PID = " + tno + " and LearnerID = " + learnerInfo.userName + " and WeekNo = " + phase.index );
           }
+          DB.closeResult(rs2);
 
         }
       }
+      DB.closeResult(rs);
     }
     else
     {
+      DB.closeResult(rs);
       throw new Exception("Error retrieving problem-count from LatestAnsweringProgress[] with LearnerID = " + learnerInfo.userName + " and WeekNo = " + phase.index );
     }
  } 
@@ -168,6 +177,7 @@ if (TextAreaKeys.isAccessAllowed())
         isTarget  = rs2.getBoolean("isTarget");
         Enable = rs2.getBoolean("Enable");
       }
+      DB.closeResult(rs2);
 
       if ( (phase_nouse!=0) && (!isTarget) && (!Enable) )
       {
@@ -187,6 +197,7 @@ if (TextAreaKeys.isAccessAllowed())
         }
       }
     }
+    DB.closeResult(rs);
  } 
 
  static void enableDependentProblems(int nClass, String userName, int CompleteProblemID, int phase_no)
@@ -336,12 +347,12 @@ if (TextAreaKeys.isAccessAllowed())
     
     targetGroups = new Vector();
 
-    do {
+    while (!targetGroupIDs.isEmpty()) {
       IntPair p = (IntPair)targetGroupIDs.remove(rand.nextInt(100000) % targetGroupIDs.size());
       
       if (!containsGroup(p.column, targetGroups))
         targetGroups.add(p);
-    } while (!targetGroupIDs.isEmpty());
+    }
   }
   
   private static boolean containsGroup(int gid, Vector thisVector) {
