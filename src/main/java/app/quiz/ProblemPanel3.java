@@ -85,6 +85,7 @@ public final class ProblemPanel3 extends JPanel {
         QueryResult nicknameResult = DB.executeQuery("SELECT-Nickname-FROM-LearnerGeneral-WHERE-04/*/*/*/LearnerID/*/*/*/" + learnerId);
         statusPanel.setSenderPid(learnerId, problemId);
         statusPanel.setSender(learnerId, nicknameResult.next() ? nicknameResult.getString("Nickname") : learnerId);
+        DB.closeResult(nicknameResult);
         if (maxErrorTimes - errorCount <= 3) {
             String tmpString = Integer.toString(maxErrorTimes - errorCount);
             remainingLabel.setText("剩" + tmpString + "次");
@@ -268,6 +269,8 @@ public final class ProblemPanel3 extends JPanel {
                 if (rs != null && rs.next()) {
                     answerCode = rs.getString("AnswerCode");
                 }
+
+                DB.closeResult(rs);
             }
         }
 
@@ -279,6 +282,8 @@ public final class ProblemPanel3 extends JPanel {
             if (rs != null && rs.next()) {
                 answerCode = rs.getString("Code");
             }
+
+            DB.closeResult(rs);
         }
 
         StringBuffer strIn = new StringBuffer(TextEscaper.unescapeNewlines(answerCode));
@@ -420,7 +425,7 @@ public final class ProblemPanel3 extends JPanel {
                 String[] lines = strings[i].split("＃");
 
                 if (lines[0].charAt(0) == 'R' || lines[0].charAt(0) == 'r') {
-                    if (lines[1].length() > 0) {
+                    if (lines.length > 1 && lines[1].length() > 0) {
                         display[i] = lines[1];
                     } else {
                         display[i] = "NA";
@@ -803,7 +808,7 @@ statusPanel.setMinimumSize(new Dimension(300, 100));
                 } else if (verdict.equalsIgnoreCase("Wrong")) {
                     panel.errorCount++;
 
-                    if (panel.errorCount > panel.maxErrorTimes) {
+                    if (panel.errorCount >= panel.maxErrorTimes) {
                         panel.recordAnswer("F");
                         panel.codeEditor.updateItems();
                         panel.codeEditor.refreshItems();
@@ -896,6 +901,7 @@ statusPanel.setMinimumSize(new Dimension(300, 100));
             panel.repaint();
             panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         } catch (Throwable e) {
+            panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             E.ShowExceptionDialog("Exception occurred in jButton確定送出.actionPerformed() of CPN1ofA : ", e);
         }
     }
@@ -922,6 +928,8 @@ statusPanel.setMinimumSize(new Dimension(300, 100));
                         String collected = hiddenCode + buffer.substring(pos + 1, end);
                         hiddenCode = collected + "＃";
                         pos = end;
+                    } else {
+                        break;
                     }
                 }
             }
