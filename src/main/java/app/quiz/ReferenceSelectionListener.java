@@ -17,10 +17,13 @@ final class ReferenceSelectionListener implements ListSelectionListener {
     try {
       ReferencePanel owner = this.referenceOwner;
       referenceOwner.resultList.getSelectedIndex();
-      // With nothing selected, getSelectedValue returns null and toString throws into the catch
-      // below.
+      // With nothing selected, getSelectedValue returns null and there is nothing to show.
+      Object selectedValue = referenceOwner.resultList.getSelectedValue();
+      if (selectedValue == null) {
+        return;
+      }
       owner.showExamples(
-        referenceOwner.resultList.getSelectedValue().toString());
+        selectedValue.toString());
     } catch (Throwable t) {
       // Catches every Throwable, so nothing escapes to the event thread.
       E.ShowExceptionDialog(
