@@ -319,7 +319,7 @@ public class Suggestion extends JPanel {
 
         if (!this.selectedTitle.equals("")) {
             // Single quotes are doubled so the title stays inside the SQL string literal.
-            String detailQuery = "select * from LearnerSuggestRecord where SuggestTitle Like'" + this.selectedTitle.replace("'", "''") + "'";
+            String detailQuery = "select * from LearnerSuggestRecord where SuggestTitle = '" + this.selectedTitle.replace("'", "''") + "'";
             QueryResult qr2 = DB.executeQuery(detailQuery);
 
             // If several rows match, the panes end up showing the last row read.
@@ -364,7 +364,7 @@ public class Suggestion extends JPanel {
         try {
             this.selectedTitle = this.suggestionList.getSelectedValue().toString();
             if (!this.selectedTitle.equals("")) {
-                String detailQuery = "select * from LearnerSuggestRecord where SuggestTitle Like'" + this.selectedTitle.replace("'", "''") + "'";
+                String detailQuery = "select * from LearnerSuggestRecord where SuggestTitle = '" + this.selectedTitle.replace("'", "''") + "'";
                 QueryResult qr = DB.executeQuery(detailQuery);
                 while (qr.next()) {
                     this.contentPane.setText(qr.getString("SuggestContent"));
