@@ -421,10 +421,13 @@ abstract class TextAreaKeys {
     try {
       final String retquery = "SELECT-*-FROM-CurrentBatchRetention-" + "01";
       QueryResult retrs = DB.executeQuery(retquery);
-      if (retrs.next()) {
-        boolean issessioninprogress = retrs.getBoolean("SessionInProgress");
+      try {
+        if (retrs.next()) {
+          boolean issessioninprogress = retrs.getBoolean("SessionInProgress");
+          return issessioninprogress;
+        }
+      } finally {
         DB.closeResult(retrs);
-        return issessioninprogress;
       }
       throw new Exception("CurrentBatchRetention[] is empty.");
     } catch (Throwable anerr) {
