@@ -26,7 +26,7 @@ abstract class TextEscaper {
     System.gc();
     StringBuffer mystringbuffer = new StringBuffer(mystring.replaceAll("'", "''"));
     int i = 0;
-    while ((i = mystringbuffer.indexOf("\\n", i)) > 0) {
+    while ((i = mystringbuffer.indexOf("\\n", i)) >= 0) {
       mystringbuffer.replace(i, i + 2, "@@@@@");
     }
     return mystringbuffer.toString();
@@ -43,17 +43,17 @@ abstract class TextEscaper {
     // turn it into a real newline.
     int i = 0;
     // 1st. Revert back the specially coded new lines (if any):
-    while ((i = mystringbuffer.indexOf("@_____@", i)) > 0) {
+    while ((i = mystringbuffer.indexOf("@_____@", i)) >= 0) {
       mystringbuffer.replace(i, i + 7, "\n");
     }
     // 2nd. Revert back the normal new lines (for readability):
     i = 0;
-    while ((i = mystringbuffer.indexOf("\\n", i)) > 0) {
+    while ((i = mystringbuffer.indexOf("\\n", i)) >= 0) {
       mystringbuffer.replace(i, i + 2, "\n");
     }
     // 3rd. Special DB treatment of new line:
     i = 0;
-    while ((i = mystringbuffer.indexOf("@@@@@", i)) > 0) {
+    while ((i = mystringbuffer.indexOf("@@@@@", i)) >= 0) {
       mystringbuffer.replace(i, i + 5, "\\n");
     }
     return mystringbuffer.toString();
