@@ -4,8 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only enter and exit are relayed to the problem panel; presses fall to the empty MouseAdapter
- * defaults.
+ * Only press and release are relayed to the problem panel; enter and exit fall to the empty
+ * MouseAdapter defaults.
  */
 final class ToolPanelPressHandler extends MouseAdapter {
     private ProblemPanel3 problemPanel;
@@ -15,12 +15,12 @@ final class ToolPanelPressHandler extends MouseAdapter {
     }
 
     @Override
-    public final void mouseEntered(MouseEvent e) {
+    public final void mousePressed(MouseEvent e) {
        ProblemPanel3.codeEditorMousePressed(problemPanel, e);
     }
 
     @Override
-    public final void mouseExited(MouseEvent e) {
+    public final void mouseReleased(MouseEvent e) {
        ProblemPanel3.codeEditorMouseReleased(problemPanel, e);
     }
 }
