@@ -673,6 +673,9 @@ public class CPN3ofA extends javax.swing.JPanel {
     void descriptionAreaMouseEntered(MouseEvent evt) {
     }
 
+    void descriptionAreaMouseExited(MouseEvent evt) {
+    }
+
     public static void main(String args[]) {
         // Without a login DB has no learner id or password to post.
         DB.setLearnerId("learner01");

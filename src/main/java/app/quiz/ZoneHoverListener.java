@@ -25,6 +25,6 @@ final class ZoneHoverListener
 	@Override
 	public final void mouseExited(MouseEvent paramMouseEvent)
 	{
-		panel.descriptionAreaMouseClicked(paramMouseEvent);
+		panel.descriptionAreaMouseExited(paramMouseEvent);
 	}
 }
