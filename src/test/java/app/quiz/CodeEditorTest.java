@@ -6,9 +6,12 @@ import static app.quiz.Gui.logIn;
 import static app.quiz.Gui.progress;
 import static app.quiz.Gui.until;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
@@ -100,6 +103,34 @@ class CodeEditorTest {
         assertEquals("已答對", p.remainingLabel.getText());
         assertTrue(answerer.said.contains("恭喜你答對了!!"), answerer.said.toString());
         assertEquals("Y", progress("PLB01", 600001, "CorrectOrNot"));
+    }
+
+    @Test
+    void cpn1BProblemCodeEndingInABlockWithNoCompiledPart() throws Exception {
+        open("PLB01", 600001, () -> frame.m_cpn5BPanel);
+        String problem = Gui.row("SELECT Code FROM Problem WHERE PID = 110001");
+        String assigned = progress("PLB01", 110001, "Code");
+        try {
+            DB.executeUpdate("UPDATE LatestAnsweringProgress SET CorrectOrNot = 'N', NowErrorTimes = 0 WHERE LearnerID = 'PLB01' AND PID = 110001");
+            ProblemPanel3 p = (ProblemPanel3) open("PLB01", 110001, () -> frame.m_cpn1BPanel);
+            DB.executeUpdate("UPDATE Problem SET Code = '" + problem + "R＊// end＃' WHERE PID = 110001");
+            DB.executeUpdate("UPDATE LatestAnsweringProgress SET Code = '" + assigned + "R＊// end＃' WHERE LearnerID = 'PLB01' AND PID = 110001");
+            fill(p.codeEditor, RIGHT);
+            assertTimeoutPreemptively(Duration.ofSeconds(30), () -> click(p, "記錄答案"));
+            assertTrue(progress("PLB01", 110001, "TempCode").contains("Hello"));
+            click(p, "確定送出");
+            assertFalse(answerer.said.toString().contains("Exception occurred"), answerer.said.toString());
+        } finally {
+            DB.executeUpdate("UPDATE Problem SET Code = '" + problem + "' WHERE PID = 110001");
+            DB.executeUpdate("UPDATE LatestAnsweringProgress SET Code = '" + assigned + "', CorrectOrNot = 'N', NowErrorTimes = 0"
+                    + " WHERE LearnerID = 'PLB01' AND PID = 110001");
+        }
+    }
+
+    @Test
+    void storedTextStartingWithALineBreak() {
+        assertEquals("\nint x;\n", TextEscaper.unescapeNewlines("\\nint x;\\n"));
+        assertEquals("@@@@@x", TextEscaper.escapeNewlines("\\nx"));
     }
 
     /** Logs in as id (once per learner) and opens the answer page of pid; returns the panel. */

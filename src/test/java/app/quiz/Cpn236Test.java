@@ -70,6 +70,10 @@ class Cpn236Test {
         click(p, "確定送出");
         finished("恭喜你答對了!請繼續做下一題吧!");
         assertEquals("Y", progress("PLA01", 300001, "CorrectOrNot"));
+        p.answerArea.setText("4");
+        click(p, "確定送出");
+        assertEquals("對不起，已答對的題目不接受再答。", answerer.last());
+        assertEquals("3", progress("PLA01", 300001, "Answer"));
 
         p = new CPN2ofB(frame, open(300002), false);
         String sum = "#include <stdio.h>\nint main(void) { int a, b; scanf(\"%d %d\", &a, &b); printf(\"%d\\n\", a + b); return 0; }";
