@@ -17,7 +17,7 @@ final class AvgMouseListener extends MouseAdapter {
   }
 
   public final void mouseEntered(MouseEvent e) {
-    avgPanel.answerArea_mouseClicked(e);
+    avgPanel.answerArea_mouseEntered(e);
   }
 
   public final void mouseExited(MouseEvent e) {
@@ -25,7 +25,7 @@ final class AvgMouseListener extends MouseAdapter {
   }
 
   public final void mousePressed(MouseEvent e) {
-    avgPanel.answerArea_mouseEntered(e);
+    avgPanel.answerArea_mousePressed(e);
   }
 
   public final void mouseReleased(MouseEvent e) {

@@ -50,7 +50,7 @@ public class CPNLLAvg extends JPanel {
   DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
   Date startTime = new Date();
 
-  boolean inTextArea = false;
+  boolean mousePressed = false;
 
   
   LinkedListTrainingAvg linkedListPanel;
@@ -400,9 +400,9 @@ public class CPNLLAvg extends JPanel {
     }
   }
 
-  void answerArea_mouseClicked(MouseEvent evt) {
+  void answerArea_mouseEntered(MouseEvent evt) {
     try {
-      inTextArea = false;
+      mousePressed = false;
     }
     catch (Throwable ex) {
       E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
@@ -411,16 +411,16 @@ public class CPNLLAvg extends JPanel {
 
   void answerArea_mouseExited(MouseEvent evt) {
     try {
-      inTextArea = false;
+      mousePressed = false;
     }
     catch (Throwable ex) {
       E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
     }
   }
 
-  void answerArea_mouseEntered(MouseEvent evt) {
+  void answerArea_mousePressed(MouseEvent evt) {
     try {
-      inTextArea = true;
+      mousePressed = true;
     }
     catch (Throwable ex) {
       E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
@@ -429,8 +429,8 @@ public class CPNLLAvg extends JPanel {
 
   void answerArea_mouseReleased(MouseEvent evt) {
     try {
-      TextAreaKeys.handleMouseClick(answerArea, evt, inTextArea);
-      inTextArea = false;
+      TextAreaKeys.handleMouseClick(answerArea, evt, mousePressed);
+      mousePressed = false;
     }
     catch (Throwable ex) {
       E.ShowExceptionDialog("Exception occurred in jTextArea\u7b54\u6848.mouseEntered() of CPNLLAvg : ", ex);
