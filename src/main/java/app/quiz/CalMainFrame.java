@@ -3226,12 +3226,12 @@ public final class CalMainFrame extends JFrame
 					}
 				}
 				if (m_indexOfLabel == -1) {
-					setCursor(new Cursor(0));
+					setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					JOptionPane.showMessageDialog(this, "\u8acb\u5148\u9078\u64c7\u8981\u4f5c\u7b54\u7684\u984c\u76ee\uff01\uff01");
 					problemJtabbedPane.setSelectedComponent(problemPanel);
 				}
 				else if (!m_problems.flagsE[m_indexOfLabel]) {
-					setCursor(new Cursor(0));
+					setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					JOptionPane.showMessageDialog(this, "\u672c\u984c\u76ee\u524d\u7121\u6cd5\u4f5c\u7b54\u5594\uff01\uff01");
 					problemJtabbedPane.setSelectedComponent(problemPanel);
 				}
@@ -3239,7 +3239,7 @@ public final class CalMainFrame extends JFrame
 					final String sql = "SELECT * FROM LearnerProblemRecord WHERE  LearnerID = '" + m_lerner.userName + "' AND PID = " + m_selectedPID + "  AND WeekNo = " + m_currentPhase.index;
 					final QueryResult rs = DB.executeQuery("SELECT-*-FROM-LearnerProblemRecord-WHERE-02/*/*/*/LearnerID/*/*/*/" + m_lerner.userName + "/*/*/*/PID/*/*/*/" + m_selectedPID + "/*/*/*/WeekNo/*/*/*/" + m_currentPhase.index);
 					if (!rs.next()) {
-						setCursor(new Cursor(0));
+						setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 						JOptionPane.showMessageDialog(this, "\u7531\u65bc\u4f60\u5c1a\u672a\u505a\u904e\u6b64\u984c\uff0c\u56e0\u6b64\u73fe\u5728(\u975e\u958b\u653e\u6642\u9593)\u4e0d\u7d66\u770b\uff01");
 						problemJtabbedPane.setSelectedComponent(problemPanel);
 					}
@@ -3373,7 +3373,7 @@ public final class CalMainFrame extends JFrame
 						}
 						WaitDialog.setWaitVisible(false);
 						repaint();
-						setCursor(new Cursor(0));
+						setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					}
 					final int pid = m_currentPID;
 					String problemType = null;
@@ -3407,7 +3407,7 @@ public final class CalMainFrame extends JFrame
 			if (hasNewLogin()) {
 				kickOut();
 			}
-			setCursor(new Cursor(3));
+			setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			WaitDialog.setWaitVisible(true);
 			if (m_folderPanel == null) {
 				m_folderPanel = new FolderPanel(this, m_lerner.userName, m_lerner.enabled);
@@ -3416,7 +3416,7 @@ public final class CalMainFrame extends JFrame
 			m_folderPanel.reloadTree();
 			syncFolderName();
 			WaitDialog.setWaitVisible(false);
-			setCursor(new Cursor(0));
+			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			JOptionPane.showMessageDialog(this, "\u8acb\u6253\u958b\u300c\u6211\u7684\u6587\u4ef6\u593e\u300d\u3001\u9078\u53d6\u4f60\u8981\u7684\u9031\u5225");
 			m_inAnsweringArea = false;
 		}
@@ -3431,12 +3431,12 @@ public final class CalMainFrame extends JFrame
 				kickOut();
 			}
 			if (m_programControlPanel == null) {
-				setCursor(new Cursor(3));
+				setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				WaitDialog.setWaitVisible(true);
 				m_programControlPanel = new CodeViewPanel(this);
 				codeViewPanel.add(m_programControlPanel, "Center");
 				WaitDialog.setWaitVisible(false);
-				setCursor(new Cursor(0));
+				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			}
 			repaint();
 			DB.reset();
@@ -3452,12 +3452,12 @@ public final class CalMainFrame extends JFrame
 				kickOut();
 			}
 			if (m_instructionPanel == null) {
-				setCursor(new Cursor(3));
+				setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				WaitDialog.setWaitVisible(true);
 				m_instructionPanel = new ReferencePanel();
 				instructionPanel.add(m_instructionPanel, "Center");
 				WaitDialog.setWaitVisible(false);
-				setCursor(new Cursor(0));
+				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			}
 			syncFolderName();
 			repaint();
@@ -3474,12 +3474,12 @@ public final class CalMainFrame extends JFrame
 				kickOut();
 			}
 			if (m_compilerErrorPanel == null) {
-				setCursor(new Cursor(3));
+				setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				WaitDialog.setWaitVisible(true);
 				m_compilerErrorPanel = new CompilerErrorPanel();
 				compilerErrorPanel.add(m_compilerErrorPanel, "Center");
 				WaitDialog.setWaitVisible(false);
-				setCursor(new Cursor(0));
+				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			}
 			syncFolderName();
 			repaint();
@@ -3496,12 +3496,12 @@ public final class CalMainFrame extends JFrame
 				kickOut();
 			}
 			if (m_commonErrorPanel == null) {
-				setCursor(new Cursor(3));
+				setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				WaitDialog.setWaitVisible(true);
 				m_commonErrorPanel = new CommonError((byte) 0);
 				commonErrorPanel.add(m_commonErrorPanel, "Center");
 				WaitDialog.setWaitVisible(false);
-				setCursor(new Cursor(0));
+				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			}
 			syncFolderName();
 			repaint();
@@ -3520,12 +3520,12 @@ public final class CalMainFrame extends JFrame
 			}
 			if (m_ownerPanel == null) {
 				if (m_ownerPanel == null) {
-					setCursor(new Cursor(3));
+					setCursor(new Cursor(Cursor.WAIT_CURSOR));
 					WaitDialog.setWaitVisible(true);
 					m_ownerPanel = new LearnerProfilePanel(m_lerner.userName);
 					personalFilePanel.add(m_ownerPanel, "Center");
 					WaitDialog.setWaitVisible(false);
-					setCursor(new Cursor(0));
+					setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 				}
 				syncFolderName();
 				repaint();
@@ -3544,12 +3544,12 @@ public final class CalMainFrame extends JFrame
 				kickOut();
 			}
 			if (m_manualPanel == null) {
-				setCursor(new Cursor(3));
+				setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				WaitDialog.setWaitVisible(true);
 				m_manualPanel = new ManualPanel();
 				systemManualPanel.add(m_manualPanel, "Center");
 				WaitDialog.setWaitVisible(false);
-				setCursor(new Cursor(0));
+				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			}
 			m_manualPanel.loadManual(DB.getServerUrl());
 			syncFolderName();

@@ -578,7 +578,7 @@ public final class FolderPanel extends JPanel
     {
         if (session.hasNewLogin())
             session.kickOut();
-        setCursor(new Cursor(3));
+        setCursor(new Cursor(Cursor.WAIT_CURSOR));
         WaitDialog.setWaitVisible(true);
         String s = null;
         if (mouseevent == null || !SwingUtilities.isRightMouseButton(mouseevent))
@@ -597,7 +597,7 @@ public final class FolderPanel extends JPanel
             if (selectedPath == null)
             {
                 WaitDialog.setWaitVisible(false);
-                setCursor(new Cursor(0));
+                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 return;
             }
             selectedNode = (DefaultMutableTreeNode) selectedPath.getLastPathComponent();
@@ -647,7 +647,7 @@ public final class FolderPanel extends JPanel
             String s13 = "在檔案總管內MouseClick#檔案List內容為:" + s12;
         }
         WaitDialog.setWaitVisible(false);
-        setCursor(new Cursor(0));
+        setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         if (s != null)
             JOptionPane.showMessageDialog(this, "完成<" + s + ">資料夾內容的retrieval");
     }
@@ -824,7 +824,7 @@ public final class FolderPanel extends JPanel
         }
         else
         {
-            setCursor(new Cursor(3));
+            setCursor(new Cursor(Cursor.WAIT_CURSOR));
             WaitDialog.setWaitVisible(true);
             scoreLabel.setVisible(false);
             scoreValueLabel.setVisible(false);
@@ -976,7 +976,7 @@ public final class FolderPanel extends JPanel
                 DB.closeResult(_query);
             }
             WaitDialog.setWaitVisible(false);
-            setCursor(new Cursor(0));
+            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             JOptionPane.showMessageDialog(this, "完成題目與答案程式碼的retrieval");
         }
         mousePressed = false;
