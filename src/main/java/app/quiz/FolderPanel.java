@@ -398,21 +398,21 @@ public final class FolderPanel extends JPanel
             int k = 99999;
             if (s.substring(0, 1).equals("["))
             {
-                if (s.indexOf(44) == -1)
+                if (s.indexOf(',') == -1)
                     return 99999;
-                s = s.substring(s.indexOf(44) + 1, s.indexOf(93) + 1);
+                s = s.substring(s.indexOf(',') + 1, s.indexOf(']') + 1);
             }
             String s1;
             String s2;
-            if (s.indexOf(44) != -1)
+            if (s.indexOf(',') != -1)
             {
-                s1 = s.substring(0, s.indexOf(44));
-                s2 = s.substring(s.indexOf(44) + 1);
+                s1 = s.substring(0, s.indexOf(','));
+                s2 = s.substring(s.indexOf(',') + 1);
             }
             else
             {
-                s1 = s.substring(0, s.indexOf(93));
-                s2 = s.substring(s.indexOf(93));
+                s1 = s.substring(0, s.indexOf(']'));
+                s2 = s.substring(s.indexOf(']'));
             }
             s1 = s1.trim();
             QueryResult _query2;
@@ -441,15 +441,15 @@ public final class FolderPanel extends JPanel
     private static boolean isReservedPath(String s)
     {
         if (s.substring(0, 1).equals("["))
-            if (s.indexOf(44) == -1)
+            if (s.indexOf(',') == -1)
                 return false;
             else
-                s = s.substring(s.indexOf(44) + 1, s.indexOf(93) + 1);
-        if (s.indexOf(44) != -1)
+                s = s.substring(s.indexOf(',') + 1, s.indexOf(']') + 1);
+        if (s.indexOf(',') != -1)
         {
-            String s1 = s.substring(0, s.indexOf(44));
-            String s3 = s.substring(s.indexOf(44) + 1,
-                    s.indexOf(93));
+            String s1 = s.substring(0, s.indexOf(','));
+            String s3 = s.substring(s.indexOf(',') + 1,
+                    s.indexOf(']'));
             for (int i = 1; i <= 52; i++)
             {
                 String s2 = "第 " + i + " 週";
@@ -464,15 +464,15 @@ public final class FolderPanel extends JPanel
     private static boolean isProtectedPath(String s)
     {
         if (s.substring(0, 1).equals("["))
-            if (s.indexOf(44) == -1)
+            if (s.indexOf(',') == -1)
                 return false;
             else
-                s = s.substring(s.indexOf(44) + 1, s.indexOf(93) + 1);
-        if (s.indexOf(44) != -1)
+                s = s.substring(s.indexOf(',') + 1, s.indexOf(']') + 1);
+        if (s.indexOf(',') != -1)
         {
-            String s1 = s.substring(0, s.indexOf(44));
-            String s3 = s.substring(s.indexOf(44) + 1,
-                    s.indexOf(93));
+            String s1 = s.substring(0, s.indexOf(','));
+            String s3 = s.substring(s.indexOf(',') + 1,
+                    s.indexOf(']'));
             for (int i = 1; i <= 52; i++)
             {
                 String s2 = "第 " + i + " 週";
@@ -482,7 +482,7 @@ public final class FolderPanel extends JPanel
 
         } else
         {
-            String s4 = s.substring(0, s.indexOf(93));
+            String s4 = s.substring(0, s.indexOf(']'));
             if (s4.trim().equals("我的文件夾"))
                 return false;
         }
@@ -492,20 +492,20 @@ public final class FolderPanel extends JPanel
     private static boolean isWeekFolderPath(String s)
     {
         if (s.substring(0, 1).equals("["))
-            if (s.indexOf(44) == -1)
+            if (s.indexOf(',') == -1)
                 return false;
             else
-                s = s.substring(s.indexOf(44) + 1, s.indexOf(93) + 1);
-        if (s.indexOf(44) != -1)
+                s = s.substring(s.indexOf(',') + 1, s.indexOf(']') + 1);
+        if (s.indexOf(',') != -1)
         {
-            String s1 = s.substring(0, s.indexOf(44));
+            String s1 = s.substring(0, s.indexOf(','));
             if (s1.trim().equals("我的文件夾"))
             {
-                String s2 = s.substring(s.indexOf(44) + 1,
-                        s.indexOf(93) + 1);
-                if (s2.indexOf(44) == -1)
+                String s2 = s.substring(s.indexOf(',') + 1,
+                        s.indexOf(']') + 1);
+                if (s2.indexOf(',') == -1)
                 {
-                    s2 = s2.substring(0, s2.indexOf(93));
+                    s2 = s2.substring(0, s2.indexOf(']'));
                     for (int i = 1; i <= 52; i++)
                     {
                         String s3 = "第 " + i + " 週";
@@ -775,18 +775,18 @@ public final class FolderPanel extends JPanel
                     boolean flag;
                     if (s.substring(0, 1).equals("["))
                     {
-                        if (s3.indexOf(44) == -1)
+                        if (s3.indexOf(',') == -1)
                             flag = false;
                         else
                         {
-                            s3 = s3.substring(s3.indexOf(44) + 1, s3.indexOf(93) + 1);
-                            String s7 = s3.substring(0, s3.indexOf(93));
+                            s3 = s3.substring(s3.indexOf(',') + 1, s3.indexOf(']') + 1);
+                            String s7 = s3.substring(0, s3.indexOf(']'));
                             flag = !s7.trim().equals("我的文件夾");
                         }
                     }
                     else
                     {
-                        String s6 = s3.substring(0, s3.indexOf(93));
+                        String s6 = s3.substring(0, s3.indexOf(']'));
                         flag = !s6.trim().equals("我的文件夾");
                     }
                     if (flag)
@@ -1072,43 +1072,43 @@ public final class FolderPanel extends JPanel
             default:
                 break;
 
-            case 48: // '0'
+            case '0':
                 flag1 = true;
                 break;
 
-            case 49: // '1'
+            case '1':
                 flag1 = true;
                 break;
 
-            case 50: // '2'
+            case '2':
                 flag1 = true;
                 break;
 
-            case 51: // '3'
+            case '3':
                 flag1 = true;
                 break;
 
-            case 52: // '4'
+            case '4':
                 flag1 = true;
                 break;
 
-            case 53: // '5'
+            case '5':
                 flag1 = true;
                 break;
 
-            case 54: // '6'
+            case '6':
                 flag1 = true;
                 break;
 
-            case 55: // '7'
+            case '7':
                 flag1 = true;
                 break;
 
-            case 56: // '8'
+            case '8':
                 flag1 = true;
                 break;
 
-            case 57: // '9'
+            case '9':
                 flag1 = true;
                 break;
             }
