@@ -2,6 +2,7 @@ package app.quiz;
 
 import static app.quiz.Gui.count;
 import static app.quiz.Gui.get;
+import static app.quiz.Gui.row;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -102,6 +103,35 @@ class SideTabsTest {
         assertEquals("舊題", tree.getSelectionPath().getLastPathComponent().toString());
         ((JButton) get(panel, "deleteFolderButton")).doClick();
         assertEquals(0, count("SELECT * FROM Folder WHERE folderName = N'舊題' AND LearnerID = 'PLA01'"));
+
+        // a folder selected from the keyboard is the one deleted
+        clickFolder(panel, tree, "我的整理");
+        ((JButton) get(panel, "newFolderButton")).doClick();
+        select(tree, "新資料夾_1");
+        ((JButton) get(panel, "deleteFolderButton")).doClick();
+        assertEquals(0, count("SELECT * FROM Folder WHERE folderName = N'新資料夾_1' AND LearnerID = 'PLA01'"));
+        assertEquals(1, count("SELECT * FROM Folder WHERE folderName = N'我的整理' AND LearnerID = 'PLA01'"));
+
+        // dragging a problem moves it alone, not a same-titled copy in another folder
+        clickFolder(panel, tree, "我的整理");
+        ((JButton) get(panel, "newFolderButton")).doClick();
+        String copy = row("SELECT folderID FROM Folder WHERE folderName = N'新資料夾_1' AND LearnerID = 'PLA01'");
+        String week = row("SELECT folderID FROM Folder WHERE folderName = N'第 1 週' AND LearnerID = 'PLA01'");
+        DB.executeUpdate("INSERT INTO FolderProblem (folderID, defaultFolderID, PID, Title, ProblemString, LearnerID, ComponentID, Code)"
+                + " SELECT " + copy + ", defaultFolderID, PID, Title, ProblemString, LearnerID, ComponentID, Code FROM FolderProblem"
+                + " WHERE LearnerID = 'PLA01' AND Title = N'2_除錯一'");
+        clickFolder(panel, tree, "第 1 週");
+        list.setSelectedIndex(1);
+        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 20, 1, false, MouseEvent.BUTTON1));
+        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 20, 0, false, MouseEvent.BUTTON1));
+        panel.dragEnabled = true;
+        java.awt.Rectangle target = tree.getPathBounds(path(tree, "我的整理"));
+        list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, target.x + 5 - 230, target.y + 5, 1, false, MouseEvent.BUTTON1));
+        String moved = "SELECT * FROM FolderProblem WHERE LearnerID = 'PLA01' AND Title = N'2_除錯一' AND folderID = ";
+        assertEquals(1, count(moved + row("SELECT folderID FROM Folder WHERE folderName = N'我的整理' AND LearnerID = 'PLA01'")));
+        assertEquals(1, count(moved + copy));
+        DB.executeUpdate("DELETE FROM FolderProblem WHERE LearnerID = 'PLA01' AND Title = N'2_除錯一' AND folderID = " + copy);
+        DB.executeUpdate("UPDATE FolderProblem SET folderID = " + week + " WHERE LearnerID = 'PLA01' AND Title = N'2_除錯一'");
     }
 
     @Test
@@ -240,14 +270,17 @@ class SideTabsTest {
     }
 
     static void select(JTree tree, String name) {
+        tree.setSelectionPath(path(tree, name));
+    }
+
+    static TreePath path(JTree tree, String name) {
         for (int i = 0; i < tree.getRowCount(); i++) {
             tree.expandRow(i);
         }
         for (int i = 0; i < tree.getRowCount(); i++) {
             TreePath path = tree.getPathForRow(i);
             if (path.getLastPathComponent().toString().equals(name)) {
-                tree.setSelectionPath(path);
-                return;
+                return path;
             }
         }
         throw new AssertionError("no node " + name);
