@@ -49,7 +49,7 @@ final class Judge {
     /**
      * datatest.jsp: Right, TimeOut, fail (nothing compiled) or input＠expected＠actual for the
      * first input that fails. The CPN4 form (no ViewedPerson) runs the sent Code on the learner's
-     * latest test data in LearnerAnswerOfCPN4 and always answers input＠expected＠output.
+     * selected set (TestDataSetID) in LearnerAnswerOfCPN4 and always answers input＠expected＠output.
      */
     String test(Map<String, String> form) throws Exception {
         String pid = form.get("PID");
@@ -63,8 +63,8 @@ final class Judge {
             if (!built.equals("OK")) {
                 return built;
             }
-            for (String[] row : db.rows("SELECT TOP 1 TestDataContent FROM LearnerAnswerOfCPN4 WHERE LearnerID = ? AND PID = ?"
-                    + " ORDER BY DateTime DESC, TestDataSetID DESC", form.get("LearnerID"), pid)) {
+            for (String[] row : db.rows("SELECT TestDataContent FROM LearnerAnswerOfCPN4 WHERE LearnerID = ? AND PID = ? AND TestDataSetID = ?",
+                    form.get("LearnerID"), pid, form.get("TestDataSetID"))) {
                 inputs.add(row[0]);
             }
         } else {

@@ -539,6 +539,8 @@ public final class TestDataPanel extends javax.swing.JPanel {
             params.add(String.valueOf(problemId));
             params.add("Code");
             params.add(code);
+            params.add("TestDataSetID");
+            params.add(selectedTestDataId);
             String response = HttpHelper.fetchContent(baseUrl + "datatest.jsp", params);
             params.clear();
 

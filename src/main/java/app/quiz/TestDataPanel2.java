@@ -460,6 +460,8 @@ public final class TestDataPanel2 extends JPanel {
             params.add(String.valueOf(problemId));
             params.add("Code");
             params.add(escapedCode);
+            params.add("TestDataSetID");
+            params.add(selectedTestDataId);
             String response = HttpHelper.fetchContent(baseUrl + "datatest.jsp", params);
             params.clear();
             String trimmed = response.trim();

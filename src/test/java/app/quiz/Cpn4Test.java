@@ -73,6 +73,9 @@ class Cpn4Test {
         SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(0));
         click(p, "執行此組數據");
         assertEquals("當\n8\n時，你的程式輸出的內容為\n\n16", answerer.last().trim());
+        SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(1));
+        click(p, "執行此組數據");
+        assertEquals("當\n150\n時，你的程式輸出的內容為\n\n200", answerer.last().trim());
 
         SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(1));
         click(p, "刪除測試數據");
