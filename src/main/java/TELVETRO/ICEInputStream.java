@@ -360,8 +360,8 @@ public class ICEInputStream {
     
     // After ReadChar has returned '\n', m_nextIndex equals the length, so this reads a new line.
     // When the line end has not been consumed it does the same, so that pending '\n' is never
-    // reported.
-    if( m_nextIndex >= m_inputLine.length() ) {
+    // reported. A blank line that has just been read and not yet touched is returned as "".
+    if( m_nextIndex >= m_inputLine.length() && !( m_nextIndex == 0 && m_CurrentEolnCounts ) ) {
       UpdateInputLine( true ); // read the next line and if no more lines, throw exception
     }
 
@@ -391,8 +391,8 @@ public class ICEInputStream {
     }
     
     // This also runs at the end of a line whose EOLN has not been consumed, so the pending '\n' is
-    // dropped and the next line is returned.
-    if( m_nextIndex >= m_inputLine.length() ) {
+    // dropped and the next line is returned; a blank line just read and not yet touched is kept.
+    if( m_nextIndex >= m_inputLine.length() && !( m_nextIndex == 0 && m_CurrentEolnCounts ) ) {
       UpdateInputLine( false ); // read the next line; don't throw exception
     }
     

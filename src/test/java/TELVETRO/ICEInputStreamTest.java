@@ -22,4 +22,16 @@ class ICEInputStreamTest {
     assertEquals( "last line", line.val );
     assertTrue( in.AtEOF() );
   }
+
+  @Test
+  void keepsBlankLinesThatAreReadWhole() throws Throwable {
+    ICEInputStream in = new ICEInputStream( "\nsecond\n\nfourth\n", true );
+    assertEquals( "", in.ReadInputLine() );
+    assertEquals( "second", in.ReadInputLine() );
+    assertTrue( in.AtEOLN() );
+    StringObj line = new StringObj();
+    assertTrue( in.ReadInputLine( line ) );
+    assertEquals( "", line.val );
+    assertEquals( "fourth", in.ReadInputLine() );
+  }
 }
